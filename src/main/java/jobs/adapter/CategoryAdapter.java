@@ -1,0 +1,159 @@
+package jobs.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ItemCurrentAffairBinding;
+
+import jobs.listener.OnItemClickListener;
+import jobs.sector.CategorySector;
+import jobs.office.CategoryOffice;
+import jobs.other.CategoryOther;
+import jobs.model.JobLocation;
+
+import java.util.List;
+
+/**
+ * One item layout serves four list types. Only the list chosen by type is ever read, so the other
+ * three may be null, but the chosen one must not be.
+ */
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder> {
+
+    private Context context;
+    private List<CategoryOffice> items333;
+    private List<CategorySector> items222;
+    private List<CategoryOther> items;
+    // Picks the list to show: 333, 222, 444, or the last list for any other value.
+    private int type;
+    private List<JobLocation> items444;
+    private OnItemClickListener listener;
+    /**
+     * Background colors cycle by position, and entries 9 to 14 repeat entries 0 to 5. With 15
+     * entries, position 17 gets colors[2], the same value as position 11.
+     */
+    private int[] colors = {-431004027, -419982591, -421510075, -419449568, -432102978, -422362519, -430524773, -422689688, -432103237, -431004027, -419982591, -421510075, -419449568, -432102978, -422362519};
+
+    public CategoryAdapter(Context context, int type, List<CategoryOffice> items333, List<CategorySector> items222, List<JobLocation> items444, List<CategoryOther> items, OnItemClickListener listener) {
+        this.context = context;
+        this.type = type;
+        this.items333 = items333;
+        this.items222 = items222;
+        this.items444 = items444;
+        this.items = items;
+        this.listener = listener;
+    }
+
+    /**
+     * Sends the holder's index with action code 0, since the card has no other action.
+     */
+    private void onItemClick(ViewHolder holder, View view) {
+        int index = holder.j();
+        listener.onItemClick(index, 0);
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        ItemCurrentAffairBinding binding;
+
+        ViewHolder(ItemCurrentAffairBinding binding) {
+            super(binding.getRootView());
+            this.binding = binding;
+        }
+    }
+
+    /**
+     * This must pick the same list as onBindViewHolder, or binding can read past the end of the
+     * list being shown.
+     */
+    @Override
+    public int getItemCount() {
+        int listSize = 0;
+        if(type==333){
+            listSize = items333.size();
+        }else if(type==222){
+            listSize = items222.size();
+        }else if(type==444){
+            listSize = items444.size();
+        }else{
+            listSize = items.size();
+        }
+        return listSize;
+    }
+
+    /**
+     * Each position is its own view type. So a holder is only reused for the same position, and
+     * viewType in onCreateViewHolder equals a position.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        int color = position % colors.length;
+        holder.binding.cardViewCurrentAffair.setBackgroundColor(colors[color]);
+        if(type==333){
+            CategoryOffice item = items333.get(position);
+            // A null or empty name hides the text. The else branch makes it visible again because
+            // the holder may have been hidden by an earlier bind.
+            if (TextUtils.isEmpty(item.getName())) {
+                holder.binding.tvCurrentAffair.setVisibility(View.GONE);
+            } else {
+                holder.binding.tvCurrentAffair.setVisibility(View.VISIBLE);
+                holder.binding.tvCurrentAffair.setText(item.getName());
+            }
+        }else if(type==222){
+            CategorySector item = items222.get(position);
+            if (TextUtils.isEmpty(item.getName())) {
+                holder.binding.tvCurrentAffair.setVisibility(View.GONE);
+            } else {
+                holder.binding.tvCurrentAffair.setVisibility(View.VISIBLE);
+                holder.binding.tvCurrentAffair.setText(item.getName());
+            }
+        }else if(type==444){
+            JobLocation item = items444.get(position);
+            if (TextUtils.isEmpty(item.getName())) {
+                holder.binding.tvCurrentAffair.setVisibility(View.GONE);
+            } else {
+                holder.binding.tvCurrentAffair.setVisibility(View.VISIBLE);
+                holder.binding.tvCurrentAffair.setText(item.getName());
+            }
+        }else{
+            CategoryOther item = items.get(position);
+            if (TextUtils.isEmpty(item.getName())) {
+                holder.binding.tvCurrentAffair.setVisibility(View.GONE);
+            } else {
+                holder.binding.tvCurrentAffair.setVisibility(View.VISIBLE);
+                holder.binding.tvCurrentAffair.setText(item.getName());
+            }
+        }
+        // The listener is set again on every bind and captures the holder, not position, so the
+        // index is read when the click happens.
+        holder.binding.cardViewCurrentAffair.setOnClickListener(view -> onItemClick(holder, view));
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The inflater comes from the parent's context so item views take the list's theme.
+        LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        ItemCurrentAffairBinding binding = ItemCurrentAffairBinding.inflate(inflater);
+        return new ViewHolder(binding);
+    }
+
+    /**
+     * Swaps the list references without copying and redraws every row. Type stays as it was, so
+     * the list it selects must still be non-null.
+     */
+    public void setData(List<CategoryOffice> items333,List<CategorySector> items222,List<JobLocation> items444,List<CategoryOther> items) {
+        this.items333 = items333;
+        this.items222 = items222;
+        this.items444 = items444;
+        this.items = items;
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,82 @@
+package jobs.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ItemStateBinding;
+
+import jobs.listener.OnItemClickListener;
+import jobs.qualification.QualificationItem;
+import jobs.category.JobCategory;
+
+import java.util.List;
+
+/**
+ * Shows plain names from one of two lists: mode 1 uses officeItems and any other mode uses
+ * otherItems. Only the chosen list is read, so it alone must be non-null.
+ */
+public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.ViewHolder> {
+
+    private Context context;
+    private List<JobCategory> officeItems;
+    private List<QualificationItem> otherItems;
+    private OnItemClickListener listener;
+    private int mode;
+
+    public TitleAdapter(Context context, List<JobCategory> officeItems, List<QualificationItem> otherItems, int mode, OnItemClickListener listener) {
+        this.context = context;
+        this.officeItems = officeItems;
+        this.otherItems = otherItems;
+        this.mode = mode;
+        this.listener = listener;
+    }
+
+    /**
+     * Every click sends action code 1.
+     */
+    private void onItemClick(ViewHolder holder, View view) {
+        int index = holder.j();
+        listener.onItemClick(index, 1);
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        ItemStateBinding binding;
+
+        ViewHolder(ItemStateBinding binding) {
+            super(binding.getRootView());
+            this.binding = binding;
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        int listSize = mode==1 ? officeItems.size():otherItems.size();
+        return listSize;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        // Indexes with holder.j() rather than position. The list read here must be the one
+        // getItemCount sized for the same mode.
+        if(mode == 1){
+            JobCategory item = officeItems.get(holder.j());
+            holder.binding.tvState.setText(item.getName());
+        }else{
+            QualificationItem item = otherItems.get(holder.j());
+            holder.binding.tvState.setText(item.getName());
+        }
+        // The click is taken on the text view, not on the row root.
+        holder.binding.tvState.setOnClickListener(view -> onItemClick(holder, view));
+    }
+
+    @Override
+    public TitleAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        ItemStateBinding binding = ItemStateBinding.inflate(inflater);
+        return new ViewHolder(binding);
+    }
+}
