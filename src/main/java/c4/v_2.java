@@ -12,7 +12,7 @@ final class v_2 implements Runnable {
         synchronized (w_2.c(this.g)) {
             w_2 owner = this.g;
             if (w_2.a(owner) != null) {
-                w_2.a(owner).c();
+                w_2.a(owner).onCanceled();
             }
         }
     }

@@ -1,10 +1,12 @@
 package c4;
 
+import com.google.android.gms.tasks.Task;
+
 final class x_2 implements Runnable {
     final y_2 h;
-    final j_2 g;
+    final Task g;
 
-    x_2(y_2 owner, j_2 result) {
+    x_2(y_2 owner, Task result) {
         this.h = owner;
         this.g = result;
     }
@@ -14,7 +16,7 @@ final class x_2 implements Runnable {
         synchronized (y_2.c(this.h)) {
             y_2 owner = this.h;
             if (y_2.a(owner) != null) {
-                y_2.a(owner).a(g);
+                y_2.a(owner).onComplete(g);
             }
         }
     }

@@ -1,10 +1,13 @@
 package c4;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Task;
+
 final class z_2 implements Runnable {
     final a0_2 h;
-    final j_2 g;
+    final Task g;
 
-    z_2(a0_2 owner, j_2 result) {
+    z_2(a0_2 owner, Task result) {
         this.h = owner;
         this.g = result;
     }
@@ -14,7 +17,7 @@ final class z_2 implements Runnable {
         synchronized (a0_2.c(this.h)) {
             a0_2 owner = this.h;
             if (a0_2.a(owner) != null) {
-                a0_2.a(owner).d(g3.n_2.i(g.j()));
+                a0_2.a(owner).onFailure(Preconditions.checkNotNull(g.getException()));
             }
         }
     }

@@ -3,13 +3,13 @@ package c6;
 import android.content.Context;
 import android.util.Base64OutputStream;
 
-import androidx.core.os.t_2;
+import androidx.core.os.UserManagerCompat;
 
-import e6.b_2;
+import com.google.firebase.inject.Provider;
 
-import g5.c_2;
-import g5.e_2;
-import g5.f0_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Qualified;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -18,21 +18,31 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.zip.GZIPOutputStream;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.annotations.concurrent.Background;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
+import com.google.firebase.heartbeatinfo.HeartBeatController;
+import com.google.firebase.heartbeatinfo.HeartBeatResult;
+import com.google.firebase.platforminfo.UserAgentPublisher;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class f_2 implements i_2, j_2 {
+public class f_2 implements HeartBeatController, j_2 {
     private final Context b;
     private final Executor e;
-    private final b_2<n6.i_2> c;
-    private final Set<g_2> d;
-    private final b_2<q_2> a;
+    private final Provider<UserAgentPublisher> c;
+    private final Set<HeartBeatConsumer> d;
+    private final Provider<q_2> a;
 
-    private f_2(Context context, String s, Set<g_2> set, b_2<n6.i_2> userAgents, Executor executor) {
+    private f_2(Context context, String s, Set<HeartBeatConsumer> set, Provider<UserAgentPublisher> userAgents, Executor executor) {
         this(() -> j(context, s), set, executor, userAgents, context);
     }
 
-    f_2(b_2<q_2> store, Set<g_2> components, Executor executor, b_2<n6.i_2> userAgents, Context context) {
+    f_2(Provider<q_2> store, Set<HeartBeatConsumer> components, Executor executor, Provider<UserAgentPublisher> userAgents, Context context) {
         this.a = store;
         this.d = components;
         this.e = executor;
@@ -40,40 +50,40 @@ public class f_2 implements i_2, j_2 {
         this.b = context;
     }
 
-    public static c_2<f_2> g() {
-        f0_2 executorKey = f0_2.a(f5.a_2.class, Executor.class);
-        return c_2.f(f_2.class, i_2.class, j_2.class)
-                .b(g5.r_2.k(Context.class))
-                .b(g5.r_2.k(d5.e_2.class))
-                .b(g5.r_2.n(g_2.class))
-                .b(g5.r_2.m(n6.i_2.class))
-                .b(g5.r_2.j(executorKey))
-                .f(container -> h(executorKey, container))
-                .d();
+    public static Component<f_2> g() {
+        Qualified<Executor> executorKey = Qualified.qualified(Background.class, Executor.class);
+        return Component.builder(f_2.class, HeartBeatController.class, j_2.class)
+                .add(Dependency.required(Context.class))
+                .add(Dependency.required(FirebaseApp.class))
+                .add(Dependency.setOf(HeartBeatConsumer.class))
+                .add(Dependency.requiredProvider(UserAgentPublisher.class))
+                .add(Dependency.required(executorKey))
+                .factory(container -> h(executorKey, container))
+                .build();
     }
 
-    private static f_2 h(f0_2 executorKey, e_2 container) {
+    private static f_2 h(Qualified<Executor> executorKey, ComponentContainer container) {
         return new f_2(
-                container.a(Context.class),
-                container.a(d5.e_2.class).o(),
-                container.d(g_2.class),
-                container.c(n6.i_2.class),
-                (Executor) container.g(executorKey));
+                container.get(Context.class),
+                container.get(FirebaseApp.class).getPersistenceKey(),
+                container.setOf(HeartBeatConsumer.class),
+                container.getProvider(UserAgentPublisher.class),
+                (Executor) container.get(executorKey));
     }
 
     private String i() throws Exception {
         try {
             synchronized (this) {
                 q_2 heartBeatStore = a.get();
-                List<r_2> heartbeats = heartBeatStore.c();
+                List<HeartBeatResult> heartbeats = heartBeatStore.c();
                 heartBeatStore.b();
 
                 JSONArray array = new JSONArray();
                 for (int i = 0; i < heartbeats.size(); i++) {
-                    r_2 heartbeat = heartbeats.get(i);
+                    HeartBeatResult heartbeat = heartbeats.get(i);
                     JSONObject object = new JSONObject();
-                    object.put("agent", heartbeat.c());
-                    object.put("dates", new JSONArray(heartbeat.b()));
+                    object.put("agent", heartbeat.getUserAgent());
+                    object.put("dates", new JSONArray(heartbeat.getUsedDates()));
                     array.put(object);
                 }
 
@@ -144,19 +154,19 @@ public class f_2 implements i_2, j_2 {
 
     private Void k() throws Exception {
         synchronized (this) {
-            a.get().k(System.currentTimeMillis(), c.get().a());
+            a.get().k(System.currentTimeMillis(), c.get().getUserAgent());
             return null;
         }
     }
 
     @Override
-    public c4.j_2<String> a() {
-        if (!t_2.a(b)) {
-            return c4.m_2.e("");
+    public Task<String> getHeartBeatsHeader() {
+        if (!UserManagerCompat.isUserUnlocked(b)) {
+            return Tasks.forResult("");
         }
 
         f_2 controller = this;
-        return c4.m_2.c(e, () -> controller.i());
+        return Tasks.call(e, () -> controller.i());
     }
 
     @Override
@@ -170,17 +180,17 @@ public class f_2 implements i_2, j_2 {
         return j_2.a_2.NONE;
     }
 
-    public c4.j_2<Void> l() {
+    public Task<Void> l() {
         if (d.size() <= 0) {
-            return c4.m_2.e(null);
+            return Tasks.forResult(null);
         }
 
-        if (!t_2.a(b)) {
-            return c4.m_2.e(null);
+        if (!UserManagerCompat.isUserUnlocked(b)) {
+            return Tasks.forResult(null);
         }
 
         f_2 controller = this;
-        return c4.m_2.c(e, () -> controller.k());
+        return Tasks.call(e, () -> controller.k());
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

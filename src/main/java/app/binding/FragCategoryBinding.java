@@ -17,39 +17,39 @@ import viewutil.ViewFinder;
 public final class FragCategoryBinding {
     private final NestedScrollView rootView;
 
-    public final ItemCategoryBinding layoutAdmitCard;
+    public final ItemCategoryBinding itemAdmitCard;
 
-    public final ItemCategoryBinding layoutBanking;
+    public final ItemCategoryBinding itemBank;
 
-    public final ItemCategoryBinding layoutCurrentAffair;
+    public final ItemCategoryBinding itemCurrentAffairs;
 
-    public final ItemCategoryBinding layoutDefence;
+    public final ItemCategoryBinding itemDefence;
 
-    public final ItemCategoryBinding layoutEngineering;
+    public final ItemCategoryBinding itemEngineering;
 
-    public final ItemCategoryBinding layoutGraduate;
+    public final ItemCategoryBinding itemGraduate;
 
-    public final ItemCategoryBinding layoutLatest;
+    public final ItemCategoryBinding itemLatestJobs;
 
-    public final ItemCategoryBinding layoutMedical;
+    public final ItemCategoryBinding itemMedical;
 
-    public final ItemCategoryBinding layoutOther;
+    public final ItemCategoryBinding itemOtherJobs;
 
-    public final ItemCategoryBinding layoutPolice;
+    public final ItemCategoryBinding itemPolice;
 
-    public final ItemCategoryBinding layoutPrivateJob;
+    public final ItemCategoryBinding itemPrivateJob;
 
-    public final ItemCategoryBinding layoutPsc;
+    public final ItemCategoryBinding itemPsc;
 
-    public final ItemCategoryBinding layoutRailway;
+    public final ItemCategoryBinding itemRailway;
 
-    public final ItemCategoryBinding layoutSearch;
+    public final ItemCategoryBinding itemSearchBoth;
 
-    public final ItemCategoryBinding layoutSsc;
+    public final ItemCategoryBinding itemSsc;
 
-    public final ItemCategoryBinding layoutTenTwelvePass;
+    public final ItemCategoryBinding itemTenPass;
 
-    public final ItemCategoryBinding layoutWalking;
+    public final ItemCategoryBinding itemWalkIn;
 
     /**
      * Private, so instances come only from bind, which passes a non-null binding for every
@@ -64,23 +64,23 @@ public final class FragCategoryBinding {
         ItemCategoryBinding layoutSsc, ItemCategoryBinding layoutTenTwelvePass,
         ItemCategoryBinding layoutWalking) {
         this.rootView = rootView;
-        this.layoutAdmitCard = layoutAdmitCard;
-        this.layoutBanking = layoutBanking;
-        this.layoutCurrentAffair = layoutCurrentAffair;
-        this.layoutDefence = layoutDefence;
-        this.layoutEngineering = layoutEngineering;
-        this.layoutGraduate = layoutGraduate;
-        this.layoutLatest = layoutLatest;
-        this.layoutMedical = layoutMedical;
-        this.layoutOther = layoutOther;
-        this.layoutPolice = layoutPolice;
-        this.layoutPrivateJob = layoutPrivateJob;
-        this.layoutPsc = layoutPsc;
-        this.layoutRailway = layoutRailway;
-        this.layoutSearch = layoutSearch;
-        this.layoutSsc = layoutSsc;
-        this.layoutTenTwelvePass = layoutTenTwelvePass;
-        this.layoutWalking = layoutWalking;
+        this.itemAdmitCard = layoutAdmitCard;
+        this.itemBank = layoutBanking;
+        this.itemCurrentAffairs = layoutCurrentAffair;
+        this.itemDefence = layoutDefence;
+        this.itemEngineering = layoutEngineering;
+        this.itemGraduate = layoutGraduate;
+        this.itemLatestJobs = layoutLatest;
+        this.itemMedical = layoutMedical;
+        this.itemOtherJobs = layoutOther;
+        this.itemPolice = layoutPolice;
+        this.itemPrivateJob = layoutPrivateJob;
+        this.itemPsc = layoutPsc;
+        this.itemRailway = layoutRailway;
+        this.itemSearchBoth = layoutSearch;
+        this.itemSsc = layoutSsc;
+        this.itemTenPass = layoutTenTwelvePass;
+        this.itemWalkIn = layoutWalking;
     }
 
     public NestedScrollView getRootView() {

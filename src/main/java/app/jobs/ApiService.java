@@ -1,119 +1,120 @@
 package app.jobs;
 
-import jobpost.PrivateJobResponse;
+import privatejob.PrivateJobResponse;
 import jobpost.SubPostResponse;
 
-import r9.b_2;
+import retrofit2.Call;
 
-import t9.c_2;
-import t9.e_2;
-import t9.i_2;
-import t9.o_2;
-import t9.t_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface ApiService {
 
-    @e_2
-    @o_2("getJobs")
-    public b_2<jobpost.JobPostResponse> getJobsByState(
-            @i_2("X-API-KEY") String apiKey,
-            @c_2("stateID") int stateId,
-            @c_2("limit") int offset);
+    @FormUrlEncoded
+    @POST("getJobs")
+    public Call<jobpost.JobPostResponse> getJobsByState(
+            @Header("X-API-KEY") String apiKey,
+            @Field("stateID") int stateId,
+            @Field("limit") int offset);
 
-    @e_2
-    @o_2("getAdmitCard")
-    public b_2<admitcard.AdmitCardResponse> getAdmitCard(
-            @i_2("X-API-KEY") String apiKey,
-            @c_2("limit") int limit);
+    @FormUrlEncoded
+    @POST("getAdmitCard")
+    public Call<admitcard.AdmitCardResponse> getAdmitCard(
+            @Header("X-API-KEY") String apiKey,
+            @Field("limit") int limit);
 
-    @e_2
-    @o_2("getsubpostbyPost")
-    public b_2<SubPostResponse> getSubPostByPost(
-            @i_2("X-API-KEY") String apiKey,
-            @c_2("postID") int postID);
+    @FormUrlEncoded
+    @POST("getsubpostbyPost")
+    public Call<SubPostResponse> getSubPostByPost(
+            @Header("X-API-KEY") String apiKey,
+            @Field("postID") int postID);
 
-    @e_2
-    @o_2("getImportantNotes")
-    public b_2<notes.ImportantNotesResponse> getImportantNotes(
-            @i_2("X-API-KEY") String apiKey,
-            @c_2("limit") int limit);
+    @FormUrlEncoded
+    @POST("getImportantNotes")
+    public Call<notes.ImportantNotesResponse> getImportantNotes(
+            @Header("X-API-KEY") String apiKey,
+            @Field("limit") int limit);
 
 
-    @e_2
-    @o_2("getJobs")
-    public b_2<jobpost.JobPostResponse> getJobsByStateList(
-            @i_2("X-API-KEY") String apiKey,
-            @c_2("stateID") int stateId,
-            @c_2("limit") int offset);
+    @FormUrlEncoded
+    @POST("getJobs")
+    public Call<jobpost.JobPostResponse> getJobsByStateList(
+            @Header("X-API-KEY") String apiKey,
+            @Field("stateID") int stateId,
+            @Field("limit") int offset);
 
-    @t9.f_2("getAllState")
-    public b_2<state.StateResponse> getAllStates(
-            @i_2("X-API-KEY") String apiKey,
-            @t_2("timestemp") long time
+    @GET("getAllState")
+    public Call<state.StateResponse> getAllStates(
+            @Header("X-API-KEY") String apiKey,
+            @Query("timestemp") long time
     );
 
-    @t9.f_2("getAllQualification")
-    public b_2<qualification.QualificationResponse> getAllQualifications(
-            @i_2("X-API-KEY") String apiKey,
-            @t_2("timestemp") long time
+    @GET("getAllQualification")
+    public Call<qualification.QualificationResponse> getAllQualifications(
+            @Header("X-API-KEY") String apiKey,
+            @Query("timestemp") long time
     );
 
 
-    @e_2
-    @o_2("getAffair")
-    public b_2<affair.AffairResponse> getAffairs(
-            @i_2("X-API-KEY") String apiKey,
-            @c_2("limit") int limit
+    @FormUrlEncoded
+    @POST("getAffair")
+    public Call<affair.AffairResponse> getAffairs(
+            @Header("X-API-KEY") String apiKey,
+            @Field("limit") int limit
     );
 
-    @e_2
-    @o_2("getJobs")
-    public b_2<jobpost.JobPostResponse> getJobsByQualificationId(
-            @i_2("X-API-KEY") String apiKey,
-            @c_2("qualificationID") String qualificationId,
-            @c_2("limit") int limit);
+    @FormUrlEncoded
+    @POST("getJobs")
+    public Call<jobpost.JobPostResponse> getJobsByQualificationId(
+            @Header("X-API-KEY") String apiKey,
+            @Field("qualificationID") String qualificationId,
+            @Field("limit") int limit);
 
-    @t9.f_2("categorylist")
-    public b_2<category.CategoryResponse> getCategoryList(
-            @i_2("X-API-KEY") String apiKey,
-            @t_2("timestemp") long time);
+    @GET("categorylist")
+    public Call<category.CategoryResponse> getCategoryList(
+            @Header("X-API-KEY") String apiKey,
+            @Query("timestemp") long time);
 
-    @t9.f_2("getVersion")
-    public b_2<version.VersionResponse> getVersion(
-            @i_2("X-API-KEY") String apiKey,
-            @t_2("timestemp") long time);
-
-
+    @GET("getVersion")
+    public Call<appinfo.AppVersionResponse> getVersion(
+            @Header("X-API-KEY") String apiKey,
+            @Query("timestemp") long time);
 
 
-    @e_2
-    @o_2("getJobs")
-    public b_2<jobpost.JobPostResponse> getJobsByStateAndQualification(
-            @i_2("X-API-KEY") String apiKey,
-            @c_2("stateID") int stateId,
-            @c_2("qualificationID") int qualificationID,
-            @c_2("limit") int limit);
 
 
-    @e_2
-    @o_2("getPrivateJob")
-    public b_2<PrivateJobResponse> getPrivateJobs(
-            @i_2("X-API-KEY") String apiKey,
-            @c_2("limit") int limit);
+    @FormUrlEncoded
+    @POST("getJobs")
+    public Call<jobpost.JobPostResponse> getJobsByStateAndQualification(
+            @Header("X-API-KEY") String apiKey,
+            @Field("stateID") int stateId,
+            @Field("qualificationID") int qualificationID,
+            @Field("limit") int limit);
 
 
-    @e_2
-    @o_2("getRelated")
-    public b_2<jobpost.JobPostResponse> getRelatedJobs(
-            @i_2("X-API-KEY") String apiKey,
-            @c_2("post_id") int postID);
+    @FormUrlEncoded
+    @POST("getPrivateJob")
+    public Call<PrivateJobResponse> getPrivateJobs(
+            @Header("X-API-KEY") String apiKey,
+            @Field("limit") int limit);
 
-    @e_2
-    @o_2("getJobs")
-    public b_2<jobpost.JobPostResponse> getJobsByCategory(
-            @i_2("X-API-KEY") String apiKey,
-            @c_2("categoryID") String categoryID,
-            @c_2("stateID") int stateId,
-            @c_2("limit") int limit);
+
+    @FormUrlEncoded
+    @POST("getRelated")
+    public Call<jobpost.JobPostResponse> getRelatedJobs(
+            @Header("X-API-KEY") String apiKey,
+            @Field("post_id") int postID);
+
+    @FormUrlEncoded
+    @POST("getJobs")
+    public Call<jobpost.JobPostResponse> getJobsByCategory(
+            @Header("X-API-KEY") String apiKey,
+            @Field("categoryID") String categoryID,
+            @Field("stateID") int stateId,
+            @Field("limit") int limit);
 
 }

@@ -1,6 +1,8 @@
 package app.jobs;
 
-import a9.z_2;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import android.content.Context;
 
@@ -8,14 +10,15 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import r9.c0_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class HindiApiClientProvider {
 
     private Map<String, Object> cache;
     private static HindiApiClientProvider instance = null;
 
-    private static c0_2 retrofit;
+    private static Retrofit retrofit;
     private static Context context;
 
     private HindiApiClientProvider() {
@@ -41,25 +44,25 @@ public class HindiApiClientProvider {
     public <T> T createService(final Class<T> clazz) {
         if (retrofit == null) {
             // The logging interceptor is configured but never added to the client
-            o9.a_2 loggingInterceptor = new o9.a_2();
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
 
-            loggingInterceptor.e(o9.a_2.a_3.BODY);
-            c0_2.b_2 builder=new c0_2.b_2().c("http://backend.example/hindiapi/ws/admin/");
-            z_2 client= new z_2.a_2()
-                    .c(60, TimeUnit.SECONDS)
-                    .H(60, TimeUnit.SECONDS)
-                    .M(60, TimeUnit.SECONDS)
-                    .b(new a9.c_2(context.getCacheDir(), 10 * 1024 * 1024))
-                    .a();
-            builder=builder.f(client)
-                    .a(s9.a_2.f());
-            retrofit = builder.d();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            Retrofit.Builder builder=new Retrofit.Builder().baseUrl("http://backend.example/hindiapi/ws/admin/");
+            OkHttpClient client= new OkHttpClient.Builder()
+                    .connectTimeout(60, TimeUnit.SECONDS)
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .writeTimeout(60, TimeUnit.SECONDS)
+                    .cache(new Cache(context.getCacheDir(), 10 * 1024 * 1024))
+                    .build();
+            builder=builder.client(client)
+                    .addConverterFactory(GsonConverterFactory.create());
+            retrofit = builder.build();
         }
 
         T value = (T) cache.get(clazz.getCanonicalName());
 
         if (value == null) {
-            value = retrofit.b(clazz);
+            value = retrofit.create(clazz);
             cache.put(clazz.getCanonicalName(), value);
         }
 

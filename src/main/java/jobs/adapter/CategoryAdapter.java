@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ItemCurrentAffairBinding;
 
 import jobs.listener.OnItemClickListener;
-import jobs.sector.CategorySector;
-import jobs.office.CategoryOffice;
+import admitcard.AdmitCard;
+import affair.Affair;
 import jobs.other.CategoryOther;
-import jobs.model.JobLocation;
+import privatejob.PrivateJob;
 
 import java.util.List;
 
@@ -25,12 +25,12 @@ import java.util.List;
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder> {
 
     private Context context;
-    private List<CategoryOffice> items333;
-    private List<CategorySector> items222;
+    private List<Affair> items333;
+    private List<AdmitCard> items222;
     private List<CategoryOther> items;
     // Picks the list to show: 333, 222, 444, or the last list for any other value.
     private int type;
-    private List<JobLocation> items444;
+    private List<PrivateJob> items444;
     private OnItemClickListener listener;
     /**
      * Background colors cycle by position, and entries 9 to 14 repeat entries 0 to 5. With 15
@@ -38,7 +38,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
      */
     private int[] colors = {-431004027, -419982591, -421510075, -419449568, -432102978, -422362519, -430524773, -422689688, -432103237, -431004027, -419982591, -421510075, -419449568, -432102978, -422362519};
 
-    public CategoryAdapter(Context context, int type, List<CategoryOffice> items333, List<CategorySector> items222, List<JobLocation> items444, List<CategoryOther> items, OnItemClickListener listener) {
+    public CategoryAdapter(Context context, int type, List<Affair> items333, List<AdmitCard> items222, List<PrivateJob> items444, List<CategoryOther> items, OnItemClickListener listener) {
         this.context = context;
         this.type = type;
         this.items333 = items333;
@@ -52,7 +52,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
      * Sends the holder's index with action code 0, since the card has no other action.
      */
     private void onItemClick(ViewHolder holder, View view) {
-        int index = holder.j();
+        int index = holder.getAdapterPosition();
         listener.onItemClick(index, 0);
     }
 
@@ -98,7 +98,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         int color = position % colors.length;
         holder.binding.cardViewCurrentAffair.setBackgroundColor(colors[color]);
         if(type==333){
-            CategoryOffice item = items333.get(position);
+            Affair item = items333.get(position);
             // A null or empty name hides the text. The else branch makes it visible again because
             // the holder may have been hidden by an earlier bind.
             if (TextUtils.isEmpty(item.getName())) {
@@ -108,7 +108,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                 holder.binding.tvCurrentAffair.setText(item.getName());
             }
         }else if(type==222){
-            CategorySector item = items222.get(position);
+            AdmitCard item = items222.get(position);
             if (TextUtils.isEmpty(item.getName())) {
                 holder.binding.tvCurrentAffair.setVisibility(View.GONE);
             } else {
@@ -116,7 +116,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                 holder.binding.tvCurrentAffair.setText(item.getName());
             }
         }else if(type==444){
-            JobLocation item = items444.get(position);
+            PrivateJob item = items444.get(position);
             if (TextUtils.isEmpty(item.getName())) {
                 holder.binding.tvCurrentAffair.setVisibility(View.GONE);
             } else {
@@ -149,7 +149,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
      * Swaps the list references without copying and redraws every row. Type stays as it was, so
      * the list it selects must still be non-null.
      */
-    public void setData(List<CategoryOffice> items333,List<CategorySector> items222,List<JobLocation> items444,List<CategoryOther> items) {
+    public void setData(List<Affair> items333,List<AdmitCard> items222,List<PrivateJob> items444,List<CategoryOther> items) {
         this.items333 = items333;
         this.items222 = items222;
         this.items444 = items444;

@@ -40,17 +40,17 @@ public class FavouriteJobAdapter extends RecyclerView.Adapter<FavouriteJobAdapte
     }
 
     private void onDetailClick(ViewHolder holder, View view) {
-        int index = holder.j();
+        int index = holder.getAdapterPosition();
         listener.onItemClick(index, 0);
     }
 
     private void onFavouriteClick(ViewHolder holder, View view) {
-        int index = holder.j();
+        int index = holder.getAdapterPosition();
         listener.onItemClick(index, 1);
     }
 
     private void onShareClick(ViewHolder holder, View view) {
-        int index = holder.j();
+        int index = holder.getAdapterPosition();
         listener.onItemClick(index, 2);
     }
 
@@ -96,7 +96,7 @@ public class FavouriteJobAdapter extends RecyclerView.Adapter<FavouriteJobAdapte
         if (drawable instanceof Animatable) {
             ((Animatable) drawable).start();
         }
-        if(job.isFavourite()){
+        if(job.isFavorite()){
             holder.binding.ivFavourite.setImageResource(R.drawable.ic_fav);
         }else{
             holder.binding.ivFavourite.setImageResource(R.drawable.ic_un_fav);

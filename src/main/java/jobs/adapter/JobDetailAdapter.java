@@ -17,7 +17,7 @@ import jobs.model.JobDetail;
 
 import java.util.List;
 
-import jobs.util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Detail cards for the posts of one job. Clicks come only from the view-detail button and send
@@ -46,7 +46,7 @@ public class JobDetailAdapter extends RecyclerView.Adapter<JobDetailAdapter.View
     }
 
     private void onItemClick(ViewHolder holder, View view) {
-        int index = holder.j();
+        int index = holder.getAdapterPosition();
         listener.onItemClick(index, 0);
     }
 

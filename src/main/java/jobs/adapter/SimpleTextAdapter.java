@@ -35,7 +35,7 @@ public class SimpleTextAdapter extends RecyclerView.Adapter<SimpleTextAdapter.Vi
     }
 
     private void onItemClick(ViewHolder holder, View view) {
-        int index = holder.j();
+        int index = holder.getAdapterPosition();
         listener.onItemClick(index, 0);
     }
 

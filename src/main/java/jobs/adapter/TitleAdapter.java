@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ItemStateBinding;
 
 import jobs.listener.OnItemClickListener;
-import jobs.qualification.QualificationItem;
-import jobs.category.JobCategory;
+import qualifications.QualificationItem;
+import category.JobCategory;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.ViewHolder> 
      * Every click sends action code 1.
      */
     private void onItemClick(ViewHolder holder, View view) {
-        int index = holder.j();
+        int index = holder.getAdapterPosition();
         listener.onItemClick(index, 1);
     }
 
@@ -60,13 +60,13 @@ public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // Indexes with holder.j() rather than position. The list read here must be the one
+        // Indexes with holder.getAdapterPosition() rather than position. The list read here must be the one
         // getItemCount sized for the same mode.
         if(mode == 1){
-            JobCategory item = officeItems.get(holder.j());
+            JobCategory item = officeItems.get(holder.getAdapterPosition());
             holder.binding.tvState.setText(item.getName());
         }else{
-            QualificationItem item = otherItems.get(holder.j());
+            QualificationItem item = otherItems.get(holder.getAdapterPosition());
             holder.binding.tvState.setText(item.getName());
         }
         // The click is taken on the text view, not on the row root.

@@ -29,7 +29,7 @@ import utils.AppConfig;
 
 /**
  * Home grid of fixed category cards. Each card's click reads its own tag and stores it in the
- * static AppConstants.categoryId before starting the next screen. The Intent carries no extras, so
+ * static AppConstants.selectedType before starting the next screen. The Intent carries no extras, so
  * that static field is the only place the id is passed.
  */
 public class CategoryFragment extends Fragment {
@@ -49,7 +49,7 @@ public class CategoryFragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {
         binding = FragCategoryBinding.inflate(inflater, container, false);
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
     @Override
@@ -103,13 +103,13 @@ public class CategoryFragment extends Fragment {
         try {
             // The dialog opens only when both lists are non-empty. Otherwise the click does
             // nothing. A failure while reading either list is caught and logged.
-            if (!AppConfig.getInstance().getTopCategories().isEmpty() && !AppConfig.getInstance().getLocations().isEmpty()) {
+            if (!AppConfig.getInstance().getQualifications().isEmpty() && !AppConfig.getInstance().getStates().isEmpty()) {
                 ConfirmDialog searchDialog = new ConfirmDialog(activity, new ConfirmListener() {
                     @Override
                     public void onConfirm(int status, int post_id) {
                         // onConfirm ignores status and post_id. Confirming always selects the same
                         // category.
-                        AppConstants.categoryId = 25;
+                        AppConstants.selectedType = 25;
                         activity.startActivity(new Intent(activity, JobByCategoryActivity.class));
                     }
 
@@ -136,7 +136,7 @@ public class CategoryFragment extends Fragment {
             if (!TextUtils.isEmpty((String) view.getTag())) {
                 // The id is assigned before startActivity, so the new screen sees the value for
                 // this card and not the one from an earlier click.
-                AppConstants.categoryId = Integer.parseInt((String) view.getTag());
+                AppConstants.selectedType = Integer.parseInt((String) view.getTag());
                 activity.startActivity(new Intent(activity, JobByCategoryActivity.class));
             }
         } catch (Exception e) {
@@ -150,7 +150,7 @@ public class CategoryFragment extends Fragment {
     private void onEngineeringClick(View view) {
         try {
             if (!TextUtils.isEmpty((String) view.getTag())) {
-                AppConstants.categoryId = Integer.parseInt((String) view.getTag());
+                AppConstants.selectedType = Integer.parseInt((String) view.getTag());
                 activity.startActivity(new Intent(activity, JobByCategoryActivity.class));
             }
         } catch (Exception e) {
@@ -161,7 +161,7 @@ public class CategoryFragment extends Fragment {
     private void onWalkInClick(View view) {
         try {
             if (!TextUtils.isEmpty((String) view.getTag())) {
-                AppConstants.categoryId = Integer.parseInt((String) view.getTag());
+                AppConstants.selectedType = Integer.parseInt((String) view.getTag());
                 activity.startActivity(new Intent(activity, JobByCategoryActivity.class));
             }
         } catch (Exception e) {
@@ -172,7 +172,7 @@ public class CategoryFragment extends Fragment {
     private void onMedicalClick(View view) {
         try {
             if (!TextUtils.isEmpty((String) view.getTag())) {
-                AppConstants.categoryId = Integer.parseInt((String) view.getTag());
+                AppConstants.selectedType = Integer.parseInt((String) view.getTag());
                 activity.startActivity(new Intent(activity, JobByCategoryActivity.class));
             }
         } catch (Exception e) {
@@ -183,7 +183,7 @@ public class CategoryFragment extends Fragment {
     private void onOtherJobsClick(View view) {
         try {
             if (!TextUtils.isEmpty((String) view.getTag())) {
-                AppConstants.categoryId = Integer.parseInt((String) view.getTag());
+                AppConstants.selectedType = Integer.parseInt((String) view.getTag());
                 activity.startActivity(new Intent(activity, JobByCategoryActivity.class));
             }
         } catch (Exception e) {
@@ -198,7 +198,7 @@ public class CategoryFragment extends Fragment {
     private void onCurrentAffairsClick(View view) {
         try {
             if (!TextUtils.isEmpty((String) view.getTag())) {
-                AppConstants.categoryId = Integer.parseInt((String) view.getTag());
+                AppConstants.selectedType = Integer.parseInt((String) view.getTag());
                 activity.startActivity(new Intent(activity, AffairActivity.class));
             }
         } catch (Exception e) {
@@ -212,7 +212,7 @@ public class CategoryFragment extends Fragment {
     private void onAdmitCardClick(View view) {
         try {
             if (!TextUtils.isEmpty((String) view.getTag())) {
-                AppConstants.categoryId = Integer.parseInt((String) view.getTag());
+                AppConstants.selectedType = Integer.parseInt((String) view.getTag());
                 activity.startActivity(new Intent(activity, AffairActivity.class));
             }
         } catch (Exception e) {
@@ -226,7 +226,7 @@ public class CategoryFragment extends Fragment {
     private void onPrivateJobClick(View view) {
         try {
             if (!TextUtils.isEmpty((String) view.getTag())) {
-                AppConstants.categoryId = Integer.parseInt((String) view.getTag());
+                AppConstants.selectedType = Integer.parseInt((String) view.getTag());
                 activity.startActivity(new Intent(activity, AffairActivity.class));
             }
         } catch (Exception e) {
@@ -237,7 +237,7 @@ public class CategoryFragment extends Fragment {
     private void onTenPassClick(View view) {
         try {
             if (!TextUtils.isEmpty((String) view.getTag())) {
-                AppConstants.categoryId = Integer.parseInt((String) view.getTag());
+                AppConstants.selectedType = Integer.parseInt((String) view.getTag());
                 activity.startActivity(new Intent(activity, JobByCategoryActivity.class));
             }
         } catch (Exception e) {
@@ -248,7 +248,7 @@ public class CategoryFragment extends Fragment {
     private void onGraduateClick(View view) {
         try {
             if (!TextUtils.isEmpty((String) view.getTag())) {
-                AppConstants.categoryId = Integer.parseInt((String) view.getTag());
+                AppConstants.selectedType = Integer.parseInt((String) view.getTag());
                 activity.startActivity(new Intent(activity, JobByCategoryActivity.class));
             }
         } catch (Exception e) {
@@ -259,7 +259,7 @@ public class CategoryFragment extends Fragment {
     private void onPoliceClick(View view) {
         try {
             if (!TextUtils.isEmpty((String) view.getTag())) {
-                AppConstants.categoryId = Integer.parseInt((String) view.getTag());
+                AppConstants.selectedType = Integer.parseInt((String) view.getTag());
                 activity.startActivity(new Intent(activity, JobByCategoryActivity.class));
             }
         } catch (Exception e) {
@@ -270,7 +270,7 @@ public class CategoryFragment extends Fragment {
     private void onDefenceClick(View view) {
         try {
             if (!TextUtils.isEmpty((String) view.getTag())) {
-                AppConstants.categoryId = Integer.parseInt((String) view.getTag());
+                AppConstants.selectedType = Integer.parseInt((String) view.getTag());
                 activity.startActivity(new Intent(activity, JobByCategoryActivity.class));
             }
         } catch (Exception e) {
@@ -281,7 +281,7 @@ public class CategoryFragment extends Fragment {
     private void onSscClick(View view) {
         try {
             if (!TextUtils.isEmpty((String) view.getTag())) {
-                AppConstants.categoryId = Integer.parseInt((String) view.getTag());
+                AppConstants.selectedType = Integer.parseInt((String) view.getTag());
                 activity.startActivity(new Intent(activity, JobByCategoryActivity.class));
             }
         } catch (Exception e) {
@@ -292,7 +292,7 @@ public class CategoryFragment extends Fragment {
     private void onPscClick(View view) {
         try {
             if (!TextUtils.isEmpty((String) view.getTag())) {
-                AppConstants.categoryId = Integer.parseInt((String) view.getTag());
+                AppConstants.selectedType = Integer.parseInt((String) view.getTag());
                 activity.startActivity(new Intent(activity, JobByCategoryActivity.class));
             }
         } catch (Exception e) {
@@ -303,7 +303,7 @@ public class CategoryFragment extends Fragment {
     private void onBankClick(View view) {
         try {
             if (!TextUtils.isEmpty((String) view.getTag())) {
-                AppConstants.categoryId = Integer.parseInt((String) view.getTag());
+                AppConstants.selectedType = Integer.parseInt((String) view.getTag());
                 activity.startActivity(new Intent(activity, JobByCategoryActivity.class));
             }
         } catch (Exception e) {
@@ -314,7 +314,7 @@ public class CategoryFragment extends Fragment {
     private void onRailwayClick(View view) {
         try {
             if (!TextUtils.isEmpty((String) view.getTag())) {
-                AppConstants.categoryId = Integer.parseInt((String) view.getTag());
+                AppConstants.selectedType = Integer.parseInt((String) view.getTag());
                 activity.startActivity(new Intent(activity, JobByCategoryActivity.class));
             }
         } catch (Exception e) {

@@ -27,7 +27,7 @@ import jobs.adapter.FavouriteJobAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import models.JobPost;
+import jobs.model.JobPost;
 
 import utils.AppConfig;
 
@@ -54,7 +54,7 @@ public class FavoritesFragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {
         binding = FragFavoriteBinding.inflate(inflater, container, false);
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class FavoritesFragment extends Fragment {
                         }
                     }
 
-                    AppConfig.getInstance().setFavorites(favoritesJobPost);
+                    AppConfig.getInstance().saveFavorites(favoritesJobPost);
                     favorites.remove(favorites.get(position));
                     // An empty list switches to the no-data card instead of refreshing the
                     // adapter.

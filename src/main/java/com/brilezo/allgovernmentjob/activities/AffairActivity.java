@@ -60,7 +60,7 @@ import retrofit2.Response;
 
 /**
  * Lists one category of items (admit cards, current affairs or private jobs), chosen by
- * AppConstants.categoryType at creation. Further pages load as the list is scrolled to its end.
+ * AppConstants.selectedType at creation. Further pages load as the list is scrolled to its end.
  */
 public class AffairActivity extends AppCompatActivity {
 
@@ -106,7 +106,7 @@ public class AffairActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         binding = ActivityJobByCategoryBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
 
         setupViews();
     }
@@ -213,7 +213,7 @@ public class AffairActivity extends AppCompatActivity {
             binding.recyclerView.setPadding(5, 5, 5, 5);
 
             // An unknown categoryType leaves the title unset and loads nothing.
-            switch (AppConstants.categoryType) {
+            switch (AppConstants.selectedType) {
                 case 222: // admit card
                     binding.txtTitle.setText(getResources().getString(R.string.lblAdmitCard));
 
@@ -314,7 +314,7 @@ public class AffairActivity extends AppCompatActivity {
             if (adapter != null && adapter.getItemCount() > 0) {
                 adapter.setData(affairs, admitCards, privateJobs, null);
             } else {
-                adapter = new CategoryAdapter(this, AppConstants.categoryType, affairs, admitCards, privateJobs, null, this::onItemClick);
+                adapter = new CategoryAdapter(this, AppConstants.selectedType, affairs, admitCards, privateJobs, null, this::onItemClick);
                 binding.recyclerView.setAdapter(adapter);
             }
         } catch (Exception e) {
@@ -329,7 +329,7 @@ public class AffairActivity extends AppCompatActivity {
     private void showEmptyState(boolean visible) {
         try {
             if (visible) {
-                switch (AppConstants.categoryType) {
+                switch (AppConstants.selectedType) {
                     case 222: // admit card
                         if (!admitCards.isEmpty()) return;
                         binding.recyclerView.setVisibility(View.GONE);
@@ -415,7 +415,7 @@ public class AffairActivity extends AppCompatActivity {
                             // page is advanced before the request is sent, and the load methods
                             // read this field.
                             page = getNextPage();
-                            switch (AppConstants.categoryType) {
+                            switch (AppConstants.selectedType) {
                                 case 222: // admit card
                                     loadAdmitCards();
                                     break;
@@ -450,7 +450,7 @@ public class AffairActivity extends AppCompatActivity {
                 if (firstLoad) {
                     ProgressDialogHelper.getInstance().show(this);
                 }
-                ApiService apiService = HindiApiClientProvider.getInstance(this).create(ApiService.class);
+                ApiService apiService = HindiApiClientProvider.getInstance(this).createService(ApiService.class);
                 Call<AdmitCardResponse> call = apiService.getAdmitCard(AppUtils.getToken(this), page);
                 call.enqueue(new Callback<AdmitCardResponse>() {
                     @Override
@@ -486,7 +486,7 @@ public class AffairActivity extends AppCompatActivity {
                 if (firstLoad) {
                     ProgressDialogHelper.getInstance().show(this);
                 }
-                ApiService apiService = HindiApiClientProvider.getInstance(this).create(ApiService.class);
+                ApiService apiService = HindiApiClientProvider.getInstance(this).createService(ApiService.class);
                 Call<AffairResponse> call = apiService.getAffairs(AppUtils.getToken(this), page);
                 call.enqueue(new Callback<AffairResponse>() {
                     @Override
@@ -535,7 +535,7 @@ public class AffairActivity extends AppCompatActivity {
                 if (firstLoad) {
                     ProgressDialogHelper.getInstance().show(this);
                 }
-                ApiService apiService = HindiApiClientProvider.getInstance(this).create(ApiService.class);
+                ApiService apiService = HindiApiClientProvider.getInstance(this).createService(ApiService.class);
                 Call<PrivateJobResponse> call = apiService.getPrivateJobs(AppUtils.getToken(this), page);
                 call.enqueue(new Callback<PrivateJobResponse>() {
                     @Override
@@ -600,7 +600,7 @@ public class AffairActivity extends AppCompatActivity {
     private void onItemClick(int position, int itemType) {
         if (position != -1) {
             String link = "";
-            switch (AppConstants.categoryType) {
+            switch (AppConstants.selectedType) {
                 case 222: // admit card
                     link = admitCards.get(position).getLink();
                     break;
@@ -614,7 +614,7 @@ public class AffairActivity extends AppCompatActivity {
                     break;
             }
             if (!TextUtils.isEmpty(link)) {
-                AppUtils.openLink(this, link);
+                AppUtils.openUrl(this, link);
             }
         }
     }

@@ -55,7 +55,7 @@ import listeners.QualificationSelectListener;
 
 import qualifications.QualificationItem;
 
-import states.JobCategory;
+import category.JobCategory;
 
 import utils.AppConfig;
 import utils.AppConstants;
@@ -88,7 +88,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = HomeBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
         Intent intent = getIntent();
         if (intent != null) {
             launchKey = intent.getStringExtra("key");
@@ -134,7 +134,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     private void openJobByCategory() {
         // The same selection type as the notification menu item, but without the
         // "FromNotification" extra.
-        AppConstants.selectionType = 17;
+        AppConstants.selectedType = 17;
         startActivity(new Intent(getApplicationContext(), JobByCategoryActivity.class));
     }
 
@@ -230,7 +230,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         try {
             // Requires both a connection and feature flag 28; otherwise no interstitial is
             // requested at all.
-            if (AppUtils.isNetworkAvailable() && AppConfig.getInstance().isFeatureEnabled(28)) {
+            if (AppUtils.isNetworkAvailable() && AppConfig.getInstance().isAdEnabled(28)) {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 InterstitialAd.load(HomeActivity.this, getResources().getString(R.string.interstitial_ad_unit_id), adRequest, new InterstitialAdLoadCallback() {
                     @Override
@@ -339,7 +339,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                 // The choice reaches JobByCategoryActivity through static
                                 // AppConstants fields, set before the start. This intent carries
                                 // no extras. parseInt throws on a non-numeric id.
-                                AppConstants.selectionType = 23;
+                                AppConstants.selectedType = 23;
                                 AppConstants.qualificationId = Integer.parseInt(qualificationItem.getId());
                                 startActivity(new Intent(HomeActivity.this, JobByCategoryActivity.class));
                             }
@@ -362,7 +362,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                         CategoryPickerDialog dialog = new CategoryPickerDialog(this, items, new CategoryPickerListener() {
                             @Override
                             public void onCategorySelected(JobCategory jobCategory) {
-                                AppConstants.selectionType = 24;
+                                AppConstants.selectedType = 24;
                                 AppConstants.stateId = Integer.parseInt(jobCategory.getId());
                                 startActivity(new Intent(HomeActivity.this, JobByCategoryActivity.class));
                             }
@@ -379,7 +379,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             }
             case R.id.navShareApp -> AppUtils.shareApp(this);
             case R.id.navNotification -> {
-                AppConstants.selectionType = 17;
+                AppConstants.selectedType = 17;
                 Intent notificationIntent = new Intent(getApplicationContext(), JobByCategoryActivity.class);
                 notificationIntent.putExtra("FromNotification", "FromNotification");
                 startActivity(notificationIntent);

@@ -36,25 +36,25 @@ import category.JobCategory;
 
 import app.binding.ActivityJobByCategoryBinding;
 
-import dialog.CategoryPickerDialog;
+import dialogs.CategoryPickerDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import listener.CategoryPickerListener;
+import listeners.CategoryPickerListener;
 
-import model.JobPost;
-import model.JobPostResponse;
+import jobs.model.JobPost;
+import jobpost.JobPostResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import util.AppConfig;
-import util.AppConstants;
-import util.AppUtils;
-import util.ProgressDialogHelper;
+import utils.AppConfig;
+import utils.AppConstants;
+import utils.AppUtils;
+import utils.ProgressDialogHelper;
 
 public class JobByCategoryActivity extends AppCompatActivity {
     private ActivityJobByCategoryBinding binding;
@@ -181,26 +181,26 @@ public class JobByCategoryActivity extends AppCompatActivity {
         try {
             // An empty or missing job list leaves totalItems, hasMore and jobPosts as they were.
             // The empty view appears only when nothing has been loaded yet.
-            if (response.getJobs() != null && response.getJobs().size() > 0) {
+            if (response.getData() != null && response.getData().size() > 0) {
                 showEmptyState(false);
                 totalItems = response.getTotal();
                 // Posts are flagged as saved by matching their string id against the stored list.
                 // This happens before they are appended, so the adapter draws them with the right
                 // state.
-                List<JobPost> list = AppConfig.getInstance().getSavedJobs();
+                List<JobPost> list = AppConfig.getInstance().getFavorites();
                 if (list != null) {
-                    for (int i = 0; i < response.getJobs().size(); i++) {
-                        JobPost jobPost = response.getJobs().get(i);
+                    for (int i = 0; i < response.getData().size(); i++) {
+                        JobPost jobPost = response.getData().get(i);
                         for (int j = 0; j < list.size(); j++) {
                             JobPost savedJob = list.get(j);
                             if (jobPost.getId().equals(savedJob.getId())) {
-                                jobPost.setSaved(true);
+                                jobPost.setFavorite(true);
                             }
                         }
                     }
                 }
                 // Pages accumulate in jobPosts. The adapter is given this same list.
-                jobPosts.addAll(response.getJobs());
+                jobPosts.addAll(response.getData());
                 // Pages are 0-based. With totalItems 30 and pageSize 12 there are 3 pages: after
                 // page 0, next is 1 < 3, so more pages remain; after page 2, next is 3, so hasMore
                 // becomes false.
@@ -243,8 +243,8 @@ public class JobByCategoryActivity extends AppCompatActivity {
     private void toggleSaved(int pos) {
         try {
             List<JobPost> list;
-            if (jobPosts.get(pos).isSaved()) {
-                list = AppConfig.getInstance().getSavedJobs();
+            if (jobPosts.get(pos).isFavorite()) {
+                list = AppConfig.getInstance().getFavorites();
                 if (list == null) {
                     list = new ArrayList<>();
                 }
@@ -259,10 +259,10 @@ public class JobByCategoryActivity extends AppCompatActivity {
                     }
                 }
                 // The updated list is written back even when it was created empty above.
-                AppConfig.getInstance().saveJobs(list);
-                jobPosts.get(pos).setSaved(false);
+                AppConfig.getInstance().saveFavorites(list);
+                jobPosts.get(pos).setFavorite(false);
             } else {
-                list = AppConfig.getInstance().getSavedJobs();
+                list = AppConfig.getInstance().getFavorites();
                 if (list == null) {
                     list = new ArrayList<>();
                 }
@@ -276,10 +276,10 @@ public class JobByCategoryActivity extends AppCompatActivity {
                 // A post is appended only if its id is not already stored, so the saved list holds
                 // each id at most once.
                 if (!isExist) {
-                    jobPosts.get(pos).setSaved(true);
+                    jobPosts.get(pos).setFavorite(true);
                     list.add(jobPosts.get(pos));
                 }
-                AppConfig.getInstance().saveJobs(list);
+                AppConfig.getInstance().saveFavorites(list);
             }
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
@@ -292,7 +292,7 @@ public class JobByCategoryActivity extends AppCompatActivity {
             if (show && jobPosts.isEmpty()) {
                 binding.recyclerView.setVisibility(View.GONE);
                 binding.layoutEmpty.setVisibility(View.VISIBLE);
-                binding.tvEmptyMessage.setText(getResources().getString(R.string.msgNoJobsFound));
+                binding.txtEmptyMessage.setText(getResources().getString(R.string.msgNoJobsFound));
             } else {
                 binding.layoutEmpty.setVisibility(View.GONE);
                 binding.recyclerView.setVisibility(View.VISIBLE);
@@ -573,7 +573,7 @@ public class JobByCategoryActivity extends AppCompatActivity {
     private void hideProgress() {
         try {
             if (showProgress) {
-                ProgressDialogHelper.getInstance().hide(this);
+                ProgressDialogHelper.getInstance().dismiss(this);
             }
         } catch (Exception e) {
             Log.e("Error", "" + e);
@@ -642,7 +642,7 @@ public class JobByCategoryActivity extends AppCompatActivity {
                     break;
                 case 2:
 
-                    String text = "Post Name: " + jobPosts.get(pos).getName() + " \n \n https://play.google.com/store/apps/details?id=com.brilezo.allgovernmentjob";
+                    String text = "Post Name: " + jobPosts.get(pos).getTitle() + " \n \n https://play.google.com/store/apps/details?id=com.brilezo.allgovernmentjob";
 
 
                     Intent iSend = new Intent();
@@ -673,7 +673,7 @@ public class JobByCategoryActivity extends AppCompatActivity {
                     break;
                 case 2:
 
-                    String text = "Post Name: " + jobPosts.get(pos).getName() + " \n \n https://play.google.com/store/apps/details?id=com.brilezo.allgovernmentjob";
+                    String text = "Post Name: " + jobPosts.get(pos).getTitle() + " \n \n https://play.google.com/store/apps/details?id=com.brilezo.allgovernmentjob";
 
 
                     Intent iSend = new Intent();
@@ -744,7 +744,7 @@ public class JobByCategoryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityJobByCategoryBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
+        View view = binding.getRootView();
         setContentView(view);
         // The extra's value becomes the source, and it is compared with "FromNotification" to
         // choose the ad key and the adapter mode.

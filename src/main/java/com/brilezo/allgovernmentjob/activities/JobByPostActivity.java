@@ -24,20 +24,20 @@ import app.jobs.ApiService;
 import jobs.adapter.JobDetailAdapter;
 import jobs.adapter.SimpleTextAdapter;
 
-import ads.AdListener;
-import ads.AdRequest;
-import ads.BaseAdView;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.LoadAdError;
 
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import models.JobPost;
-import models.JobPostResponse;
-import models.SubPostResponse;
+import jobs.model.JobPost;
+import jobpost.JobPostResponse;
+import jobpost.SubPostResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -67,7 +67,7 @@ public class JobByPostActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityJobByPostBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
         initViews();
     }
 
@@ -139,7 +139,7 @@ public class JobByPostActivity extends AppCompatActivity {
                 ApiService apiService = ApiClientProvider.getInstance(this).createService(ApiService.class);
                 // The post id must parse as an int; otherwise the exception is caught and logged
                 // below.
-                apiService.getSubPostByPost(AppUtils.getAppKey(this), Integer.parseInt(postData.getId())).enqueue(new Callback<SubPostResponse>() {
+                apiService.getSubPostByPost(AppUtils.getToken(this), Integer.parseInt(postData.getId())).enqueue(new Callback<SubPostResponse>() {
                     @Override
                     public void onResponse(Call<SubPostResponse> call, Response<SubPostResponse> response) {
                         // The dialog is dismissed first so it closes on every response, successful
@@ -173,7 +173,7 @@ public class JobByPostActivity extends AppCompatActivity {
             if (AppUtils.isNetworkAvailable()) {
                 ProgressDialogHelper.getInstance().show(this);
                 ApiService apiService = ApiClientProvider.getInstance(this).createService(ApiService.class);
-                apiService.getRelatedJobs(AppUtils.getAppKey(this), Integer.parseInt(postData.getId())).enqueue(new Callback<JobPostResponse>() {
+                apiService.getRelatedJobs(AppUtils.getToken(this), Integer.parseInt(postData.getId())).enqueue(new Callback<JobPostResponse>() {
                     @Override
                     public void onResponse(Call<JobPostResponse> call, Response<JobPostResponse> response) {
                         ProgressDialogHelper.getInstance().dismiss(JobByPostActivity.this);
@@ -258,7 +258,7 @@ public class JobByPostActivity extends AppCompatActivity {
             binding.adContainer.post(new Runnable() {
                 @Override
                 public void run() {
-                    BaseAdView adView = new ads.AdView(JobByPostActivity.this);
+                    BaseAdView adView = new com.google.android.gms.ads.AdView(JobByPostActivity.this);
                     adView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
                     binding.adContainer.removeAllViews();
                     binding.adContainer.addView(adView);
@@ -302,13 +302,13 @@ public class JobByPostActivity extends AppCompatActivity {
         try {
             if (AppUtils.isNetworkAvailable()) {
                 AdRequest adRequest = new AdRequest.Builder().build();
-                interstitial.InterstitialAd.load(this, getResources().getString(R.string.interstitial_ad_unit_id), adRequest,
+                com.google.android.gms.ads.interstitial.InterstitialAd.load(this, getResources().getString(R.string.interstitial_ad_unit_id), adRequest,
                         new InterstitialAdLoadCallback() {
                             @Override
                             public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 super.onAdFailedToLoad(loadAdError);
                                 // Shown when the frequency check passes, or once after a click requested it
-                                if (!AppConfig.getInstance().shouldShowAd(30)) {
+                                if (!AppConfig.getInstance().isAdEnabled(30)) {
                                     if (!showAdAfterDialog) {
                                         return;
                                     }
@@ -318,10 +318,10 @@ public class JobByPostActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onAdLoaded(interstitial.InterstitialAd interstitialAd) {
+                            public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                                 super.onAdLoaded(interstitialAd);
                                 // Same gate as the failure path, applied to an ad that loaded.
-                                if (!AppConfig.getInstance().shouldShowAd(30)) {
+                                if (!AppConfig.getInstance().isAdEnabled(30)) {
                                     if (!showAdAfterDialog) {
                                         return;
                                     }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.MobileAds;
 import com.brilezo.allgovernmentjob.R;
 
-import gson.Gson;
+import com.google.gson.Gson;
 
 import databinding.ActivitySplashBinding;
 import app.jobs.ApiClientProvider;
@@ -42,7 +42,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final ActivitySplashBinding binding = ActivitySplashBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
         try {
             MobileAds.initialize(this);
             // Any launch whose extras contain "latest_jobs" is marked as from a notification. Each
@@ -68,7 +68,7 @@ public class SplashActivity extends AppCompatActivity {
         try {
             if (AppUtils.isNetworkAvailable()) {
                 ApiService apiService = ApiClientProvider.getInstance(this).createService(ApiService.class);
-                apiService.getVersion(AppUtils.getAppKey(this), System.currentTimeMillis()).enqueue(new Callback<AppVersionResponse>() {
+                apiService.getVersion(AppUtils.getToken(this), System.currentTimeMillis()).enqueue(new Callback<AppVersionResponse>() {
                     @Override
                     public void onResponse(Call<AppVersionResponse> call, Response<AppVersionResponse> response) {
                         if (response.isSuccessful()) {

@@ -24,8 +24,8 @@ import com.brilezo.allgovernmentjob.R;
 
 import category.CategoryResponse;
 
-import util.AppConfig;
-import util.AppUtils;
+import utils.AppConfig;
+import utils.AppUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -52,10 +52,10 @@ public class CategoryListIntentService extends Service {
 
     private void fetchCategories() {
         try {
-            if (AppUtils.isOnline()) {
+            if (AppUtils.isNetworkAvailable()) {
                 ApiService apiService = ApiClientProvider.getInstance(this).createService(ApiService.class);
                 Call<CategoryResponse> call;
-                call = apiService.getCategoryList(AppUtils.getApiKey(MyApplication.getInstance()), System.currentTimeMillis());
+                call = apiService.getCategoryList(AppUtils.getToken(MyApplication.getInstance()), System.currentTimeMillis());
                 call.enqueue(new Callback<CategoryResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<CategoryResponse> call, @NonNull Response<CategoryResponse> response) {
@@ -81,7 +81,7 @@ public class CategoryListIntentService extends Service {
     }
 
     private void fetchCategoriesIfOnline() {
-        if (AppUtils.isOnline()) {
+        if (AppUtils.isNetworkAvailable()) {
             fetchCategories();
         }
     }

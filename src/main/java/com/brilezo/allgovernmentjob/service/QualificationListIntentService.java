@@ -24,8 +24,8 @@ import com.brilezo.allgovernmentjob.R;
 
 import qualification.QualificationResponse;
 
-import util.AppConfig;
-import util.AppUtils;
+import utils.AppConfig;
+import utils.AppUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -52,10 +52,10 @@ public class QualificationListIntentService extends Service {
 
     private void fetchQualifications() {
         try {
-            if (AppUtils.isOnline()) {
+            if (AppUtils.isNetworkAvailable()) {
                 ApiService apiService = ApiClientProvider.getInstance(this).createService(ApiService.class);
                 Call<QualificationResponse> call;
-                call = apiService.getAllQualifications(AppUtils.getApiKey(MyApplication.getInstance()), System.currentTimeMillis());
+                call = apiService.getAllQualifications(AppUtils.getToken(MyApplication.getInstance()), System.currentTimeMillis());
                 call.enqueue(new Callback<QualificationResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<QualificationResponse> call, @NonNull Response<QualificationResponse> response) {
@@ -81,7 +81,7 @@ public class QualificationListIntentService extends Service {
     }
 
     private void fetchQualificationsIfOnline() {
-        if (AppUtils.isOnline()) {
+        if (AppUtils.isNetworkAvailable()) {
             fetchQualifications();
         }
     }

@@ -24,8 +24,8 @@ import com.brilezo.allgovernmentjob.R;
 
 import state.StateResponse;
 
-import util.AppConfig;
-import util.AppUtils;
+import utils.AppConfig;
+import utils.AppUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -52,11 +52,11 @@ public class StateListIntentService extends Service {
 
     private void fetchStates() {
         try {
-            if (AppUtils.isOnline()) {
+            if (AppUtils.isNetworkAvailable()) {
                 ApiService apiService = ApiClientProvider.getInstance(this).createService(ApiService.class);
                 Call<StateResponse> call;
 
-                call = apiService.getAllStates(AppUtils.getApiKey(MyApplication.getInstance()), System.currentTimeMillis());
+                call = apiService.getAllStates(AppUtils.getToken(MyApplication.getInstance()), System.currentTimeMillis());
 
                 call.enqueue(new Callback<StateResponse>() {
                     @Override
@@ -83,7 +83,7 @@ public class StateListIntentService extends Service {
     }
 
     private void fetchStatesIfOnline() {
-        if (AppUtils.isOnline()) {
+        if (AppUtils.isNetworkAvailable()) {
             fetchStates();
         }
     }

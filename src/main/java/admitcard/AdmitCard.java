@@ -1,0 +1,14 @@
+package admitcard;
+
+public class AdmitCard {
+    private String name;
+    private String link;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getLink() {
+        return link;
+    }
+}

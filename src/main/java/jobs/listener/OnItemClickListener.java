@@ -1,0 +1,5 @@
+package jobs.listener;
+
+public interface OnItemClickListener {
+    void onItemClick(int position, int action);
+}

@@ -1,0 +1,14 @@
+package jobs.other;
+
+public class CategoryOther {
+    private String name;
+    private String link;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getLink() {
+        return link;
+    }
+}

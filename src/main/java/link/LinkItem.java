@@ -1,0 +1,9 @@
+package link;
+
+public class LinkItem {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,9 @@
+package listeners;
+
+import qualifications.QualificationItem;
+
+public interface QualificationSelectListener {
+    void onQualificationSelected(QualificationItem qualificationItem);
+
+    void onCancel();
+}

@@ -1,0 +1,14 @@
+package privatejob;
+
+public class PrivateJob {
+    private String name;
+    private String link;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getLink() {
+        return link;
+    }
+}

@@ -1,0 +1,55 @@
+package com.brilezo.allgovernmentjob;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import utils.AppConstants;
+
+/**
+ * Starts the stand-in backend once and points the app's HTTP requests at it through the JVM's
+ * proxy settings, as the start command does; waits for the app's asynchronous answers.
+ */
+public final class TestSupport {
+    public static BackendServer backend;
+
+    public static void startBackend() {
+        if (backend == null) {
+            backend = BackendServer.start(0, "stubs/backend/data.json", "agj-local-key-2026", 1);
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(backend.getPort()));
+        }
+        backend.setVersionCode(1);
+        AppConstants.selectedType = 0;
+        AppConstants.stateId = 0;
+        AppConstants.qualificationId = 0;
+    }
+
+    /** Runs the main looper until the condition holds (the app's callbacks arrive there). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static Intent nextStartedActivity() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}

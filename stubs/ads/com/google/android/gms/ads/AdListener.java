@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK: it answers as an ad network with nothing to serve.
+// Every load fails (reported later on the main thread) and no ad is ever shown.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}
