@@ -15,6 +15,12 @@ public class AdView extends View {
         this.adSize = adSize;
     }
 
+    /** No ad is ever shown, so the view takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     /** No listener can be set, so a failed load has no one to tell: nothing happens. */
     public void loadAd() {
     }
