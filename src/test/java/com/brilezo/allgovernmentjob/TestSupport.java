@@ -21,6 +21,7 @@ public final class TestSupport {
     public static BackendServer backend;
 
     public static void startBackend() {
+        onAndroidMainThread();
         if (backend == null) {
             backend = BackendServer.start(0, "stubs/backend/data.json", "agj-local-key-2026", 1);
             System.setProperty("http.proxyHost", "127.0.0.1");
@@ -30,6 +31,22 @@ public final class TestSupport {
         AppConstants.selectedType = 0;
         AppConstants.stateId = 0;
         AppConstants.qualificationId = 0;
+    }
+
+    /**
+     * Retrofit hands its callbacks to the main thread only where java.vm.name is "Dalvik", as on
+     * a device; its platform is chosen once, so it is made to see that, and the name is restored.
+     */
+    private static void onAndroidMainThread() {
+        String vmName = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, TestSupport.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vmName);
+        }
     }
 
     /** Runs the main looper until the condition holds (the app's callbacks arrive there). */
