@@ -23,10 +23,15 @@ final class q_2 {
         this.a = context.getSharedPreferences("FirebaseHeartBeat" + persistenceKey, Context.MODE_PRIVATE);
     }
 
-    synchronized void k(long millis, String userAgent) {
+    /** The UTC day of a time, as yyyy-MM-dd. */
+    private static String day(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String date = format.format(new Date(millis));
+        return format.format(new Date(millis));
+    }
+
+    synchronized void k(long millis, String userAgent) {
+        String date = day(millis);
         SharedPreferences.Editor editor = a.edit();
         for (Map.Entry<String, ?> entry : a.getAll().entrySet()) {
             if (entry.getValue() instanceof Set && !entry.getKey().equals(userAgent)
@@ -70,9 +75,7 @@ final class q_2 {
         if (last == -1) {
             return true;
         }
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return !format.format(new Date(last)).equals(format.format(new Date(millis)));
+        return !day(last).equals(day(millis));
     }
 
     synchronized void g() {
