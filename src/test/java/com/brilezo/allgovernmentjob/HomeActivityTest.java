@@ -72,7 +72,8 @@ public class HomeActivityTest {
 
     private Intent select(int id) {
         NavigationView nav = home.findViewById(R.id.navigationView);
-        nav.getMenu().performIdentifierAction(id, 0);
+        nav.findViewById(id).performClick();
+        assertTrue(nav.getMenu().findItem(id).isChecked());
         return TestSupport.nextStartedActivity();
     }
 

@@ -35,6 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -45,7 +48,19 @@ import utils.AppConstants;
 import utils.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ListsServicesAndPushTest.FacebookInterstitialLoads.class, instrumentedPackages = "com.facebook.ads")
 public class ListsServicesAndPushTest {
+
+    /** Counts the list screens' Facebook interstitial requests: the fallback when Google's fails. */
+    @Implements(com.facebook.ads.InterstitialAd.class)
+    public static class FacebookInterstitialLoads {
+        static int count;
+
+        @Implementation
+        protected void loadAd(com.facebook.ads.InterstitialAd.InterstitialLoadAdConfig config) {
+            count++;
+        }
+    }
 
     private Context app;
 
@@ -53,6 +68,7 @@ public class ListsServicesAndPushTest {
     public void setUp() {
         TestSupport.startBackend();
         app = RuntimeEnvironment.getApplication();
+        FacebookInterstitialLoads.count = 0;
     }
 
     private AffairActivity launchList(int type) {
@@ -78,8 +94,10 @@ public class ListsServicesAndPushTest {
         int[] titles = {R.string.lblCurrentAffairs, R.string.lblAdmitCard, R.string.lblPrivateJob};
         String[] names = {"Current Affairs 1", "Admit Card 1", "Private Job 1"};
         String[] links = {"https://affairs.example/1", "https://admit.example/1", "https://private.example/1"};
+        AppConfig.getInstance().saveString(AppConfig.CONFIG_KEY, "{\"ads\":[31,35,36]}");
         for (int i = 0; i < types.length; i++) {
             AffairActivity activity = launchList(types[i]);
+            assertEquals(i + 1, FacebookInterstitialLoads.count);
             RecyclerView list = activity.findViewById(R.id.recyclerView);
             TestSupport.waitFor(() -> list.getAdapter() != null);
             assertEquals(app.getString(titles[i]), ((TextView) activity.findViewById(R.id.txtTitle)).getText().toString());
@@ -98,6 +116,7 @@ public class ListsServicesAndPushTest {
         AffairActivity activity = launchList(333);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> list.getAdapter() != null);
+        assertEquals(0, FacebookInterstitialLoads.count); // the placement is off
         laidOut(activity).scrollBy(0, 100000);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 25);
         // Offline now: any further request would show the no-connection toast.

@@ -201,7 +201,6 @@ public class AffairActivity extends AppCompatActivity {
             binding.layoutHidden.setVisibility(View.GONE);
             setupButtonClick();
             loadBannerAd();
-            showInterstitialAd();
             setupScrollListener();
 
             setSupportActionBar(binding.toolbar);
@@ -243,6 +242,7 @@ public class AffairActivity extends AppCompatActivity {
                 default:
                     break;
             }
+            showInterstitialAd();
 
         } catch (Exception e) {
             Log.e("Error", "" + e);
