@@ -1,6 +1,9 @@
 // A small working replacement for the app's backend, which can't be had. It serves the
 // endpoints the app calls under /newapi/ws/admin/ and /hindiapi/ws/admin/ and computes every
-// answer (filters, pages, totals) from a JSON data file. Uses only the JDK's HttpServer and Gson.
+// answer (filters, pages, totals) from a JSON data file. Uses only the JDK's HttpsServer and Gson.
+// It plays https://backend.example: a self-signed certificate for that name is made with the
+// JDK's keytool, and the port it reports answers the client's proxy CONNECT with a tunnel to the
+// HTTPS server, so the app's requests stay encrypted end to end.
 package backend;
 
 import com.google.gson.Gson;
@@ -9,24 +12,34 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.io.UncheckedIOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class BackendServer {
     private static final String[] PREFIXES = {"/newapi/ws/admin/", "/hindiapi/ws/admin/"};
@@ -37,8 +50,13 @@ public class BackendServer {
     private final String apiKey;
     private volatile int versionCode;
     private final Gson gson = new Gson();
-    private HttpServer server;
+    private HttpsServer server;
+    private ServerSocket tunnel;
+    private Path keyStore;
     private ExecutorService executor;
+
+    /** The password of the key store that holds the server's key and certificate. */
+    public static final String KEY_STORE_PASSWORD = "backend-local";
 
     private BackendServer(JsonObject data, String apiKey, int versionCode) {
         this.data = data;
@@ -46,7 +64,7 @@ public class BackendServer {
         this.versionCode = versionCode;
     }
 
-    /** Starts the server on 127.0.0.1 (port 0 picks a free port). */
+    /** Starts the server on 127.0.0.1 (port 0 picks a free port for the tunnel). */
     public static BackendServer start(int port, String dataFile, String apiKey, int versionCode) {
         try {
             JsonObject data;
@@ -54,7 +72,24 @@ public class BackendServer {
                 data = JsonParser.parseReader(reader).getAsJsonObject();
             }
             BackendServer backend = new BackendServer(data, apiKey, versionCode);
-            backend.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            backend.keyStore = Files.createTempDirectory("backend").resolve("backend.p12");
+            Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                    "-dname", "CN=backend.example", "-ext", "SAN=dns:backend.example", "-storetype", "PKCS12",
+                    "-keystore", backend.keyStore.toString(), "-storepass", KEY_STORE_PASSWORD).inheritIO().start();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(backend.keyStore)) {
+                keys.load(in, KEY_STORE_PASSWORD.toCharArray());
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, KEY_STORE_PASSWORD.toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            backend.server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            backend.server.setHttpsConfigurator(new HttpsConfigurator(tls));
             backend.executor = Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "backend-server");
                 t.setDaemon(true);
@@ -63,9 +98,55 @@ public class BackendServer {
             backend.server.setExecutor(backend.executor);
             backend.server.createContext("/", backend::handle);
             backend.server.start();
+            backend.tunnel = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+            backend.executor.execute(backend::acceptTunnels);
             return backend;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The key store (PKCS12) whose certificate a client trusts to reach this server. */
+    public Path getKeyStore() {
+        return keyStore;
+    }
+
+    private void acceptTunnels() {
+        while (!tunnel.isClosed()) {
+            try {
+                Socket client = tunnel.accept();
+                executor.execute(() -> openTunnel(client));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** Reads the proxy request's head (CONNECT host:port), answers 200 and relays both ways. */
+    private void openTunnel(Socket client) {
+        try (Socket c = client; Socket target = new Socket("127.0.0.1", server.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            int last = 0;
+            for (int b = in.read(); b != -1; b = in.read()) {
+                last = (last << 8) | b;
+                if (last == 0x0d0a0d0a) break;
+            }
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            executor.execute(() -> relay(c, target));
+            relay(target, c);
+        } catch (IOException e) {
+            // The client or the server closed the connection.
+        }
+    }
+
+    private static void relay(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // The other direction closed both sockets.
         }
     }
 
@@ -74,18 +155,23 @@ public class BackendServer {
         this.versionCode = versionCode;
     }
 
+    /** The port a client's HTTPS proxy setting points at. */
     public int getPort() {
-        return server.getAddress().getPort();
+        return tunnel.getLocalPort();
     }
 
     public void stop() {
         server.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         executor.shutdownNow();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            // The request line may carry an absolute URI (proxy form); getPath() covers both.
             String path = exchange.getRequestURI().getPath();
             if (!apiKey.equals(exchange.getRequestHeaders().getFirst("X-API-KEY"))) {
                 send(exchange, 401, error("Invalid API key"));
@@ -294,9 +380,10 @@ public class BackendServer {
         }
     }
 
-    /** Args: port dataFile apiKey versionCode. Prints the port it listens on. */
+    /** Args: port dataFile apiKey versionCode. Prints the port it listens on and its key store. */
     public static void main(String[] args) {
         BackendServer backend = start(Integer.parseInt(args[0]), args[1], args[2], Integer.parseInt(args[3]));
         System.out.println(backend.getPort());
+        System.out.println(backend.getKeyStore());
     }
 }

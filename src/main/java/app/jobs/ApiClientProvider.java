@@ -47,7 +47,7 @@ public class ApiClientProvider {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
 
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            Retrofit.Builder builder=new Retrofit.Builder().baseUrl("http://backend.example/newapi/ws/admin/");
+            Retrofit.Builder builder=new Retrofit.Builder().baseUrl("https://backend.example/newapi/ws/admin/");
             OkHttpClient client= new OkHttpClient.Builder()
                     .connectTimeout(60, TimeUnit.SECONDS)
                     .readTimeout(60, TimeUnit.SECONDS)

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -92,12 +95,16 @@ public class JobListAndPostTest {
                 new TypeToken<List<JobCategory>>() {}.getType()));
         JobByCategoryActivity list = launchList(17);
         RecyclerView rv = list.findViewById(R.id.recyclerView);
-        for (int shown : new int[] {12, 24, 30}) {
-            TestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == shown);
-            layout(rv, 1080, 400).scrollBy(0, 1000000);
-        }
         Field page = JobByCategoryActivity.class.getDeclaredField("page");
         page.setAccessible(true);
+        TestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 12);
+        TestSupport.scrollUntilLastRowShows(layout(rv, 1080, 400));
+        rv.scrollBy(0, 5); // page 1 is still on its way: no second request
+        assertEquals(1, page.getInt(list));
+        for (int shown : new int[] {24, 30}) {
+            TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == shown);
+            layout(rv, 1080, 400).scrollBy(0, 1000000);
+        }
         assertEquals("no page after the third", 2, page.getInt(list));
         assertEquals(30, rv.getAdapter().getItemCount());
 
@@ -110,6 +117,23 @@ public class JobListAndPostTest {
         assertEquals("Bank Jobs", ((TextView) list.findViewById(R.id.tvFilter)).getText().toString());
         View empty = list.findViewById(R.id.layoutEmpty);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() > 0 || empty.getVisibility() == View.VISIBLE);
+        assertEquals(titles(in("stateID", 2)), texts(layout(rv, 1080, 50000), R.id.tvJobTitle));
+    }
+
+    @Test
+    public void categoryFilterAfterAnOfflineFirstLoadRequestsTheCategory() {
+        AppConfig.getInstance().setCategoryList(new Gson().fromJson(data.get("categories"),
+                new TypeToken<List<JobCategory>>() {}.getType()));
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        JobByCategoryActivity list = launchList(17);
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        list.findViewById(R.id.layoutFilter).performClick();
+        layout(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerState), 1080, 2000)
+                .getChildAt(1).findViewById(R.id.tvState).performClick();
+        TestSupport.waitFor(() -> rv.getAdapter() != null);
         assertEquals(titles(in("stateID", 2)), texts(layout(rv, 1080, 50000), R.id.tvJobTitle));
     }
 

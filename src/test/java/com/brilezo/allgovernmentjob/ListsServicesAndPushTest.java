@@ -26,6 +26,7 @@ import com.brilezo.allgovernmentjob.notifications.MessagingService;
 import com.brilezo.allgovernmentjob.service.CategoryListIntentService;
 import com.brilezo.allgovernmentjob.service.QualificationListIntentService;
 import com.brilezo.allgovernmentjob.service.StateListIntentService;
+import com.google.android.material.internal.UserVisibilityImageButton;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -117,11 +118,12 @@ public class ListsServicesAndPushTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> list.getAdapter() != null);
         assertEquals(0, FacebookInterstitialLoads.count); // the placement is off
-        laidOut(activity).scrollBy(0, 100000);
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 25);
+        TestSupport.scrollUntilLastRowShows(laidOut(activity));
         // Offline now: any further request would show the no-connection toast.
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
+        list.scrollBy(0, 5); // the second page is still on its way
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 25);
         list.scrollBy(0, 100000);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(25, list.getAdapter().getItemCount());
@@ -146,6 +148,13 @@ public class ListsServicesAndPushTest {
             assertEquals(cls.getSimpleName(), 48754, shadowOf(service).getLastForegroundNotificationId());
             TestSupport.waitFor(() -> shadowOf(service).isStoppedBySelf());
             assertTrue(shadowOf(service).isForegroundStopped());
+        }
+        // Offline, each one stops at once.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (Class<?> cls : services) {
+            Service service = Robolectric.buildService(cls.asSubclass(Service.class)).create().startCommand(0, 1).get();
+            TestSupport.waitFor(() -> shadowOf(service).isStoppedBySelf());
+            assertTrue(cls.getSimpleName(), shadowOf(service).isForegroundStopped());
         }
         assertEquals(4, config.getStates().size());
         assertEquals("Rajasthan", config.getStates().get(0).getName());
@@ -186,6 +195,15 @@ public class ListsServicesAndPushTest {
         assertEquals("08 Feb 2026", AppUtils.formatDate("2026-02-08"));
         assertEquals("31/12/2026", AppUtils.formatDate("31/12/2026"));
         assertEquals("2026-13-40", AppUtils.formatDate("2026-13-40"));
+    }
+
+    @Test
+    public void userVisibilityButtonIsBuiltAndKeepsOnlySavedVisibility() {
+        UserVisibilityImageButton button = new UserVisibilityImageButton(app, null) {};
+        button.setVisibility(View.GONE);
+        button.applyVisibility(View.VISIBLE, false);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertEquals(View.GONE, button.getUserSetVisibility());
     }
 
     @Test

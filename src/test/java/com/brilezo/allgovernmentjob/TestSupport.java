@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -14,8 +17,9 @@ import backend.BackendServer;
 import utils.AppConstants;
 
 /**
- * Starts the stand-in backend once and points the app's HTTP requests at it through the JVM's
- * proxy settings, as the start command does; waits for the app's asynchronous answers.
+ * Starts the stand-in backend once and points the app's HTTPS requests at it through the JVM's
+ * proxy and trust store settings, as the start command does; waits for the app's asynchronous
+ * answers.
  */
 public final class TestSupport {
     public static BackendServer backend;
@@ -24,8 +28,10 @@ public final class TestSupport {
         onAndroidMainThread();
         if (backend == null) {
             backend = BackendServer.start(0, "stubs/backend/data.json", "agj-local-key-2026", 1);
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(backend.getPort()));
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(backend.getPort()));
+            System.setProperty("javax.net.ssl.trustStore", backend.getKeyStore().toString());
+            System.setProperty("javax.net.ssl.trustStorePassword", BackendServer.KEY_STORE_PASSWORD);
         }
         backend.setVersionCode(1);
         AppConstants.selectedType = 0;
@@ -64,6 +70,14 @@ public final class TestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls down in small steps until the last row first shows, so the list can move on. */
+    public static void scrollUntilLastRowShows(RecyclerView list) {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) list.getLayoutManager();
+        while (layoutManager.findLastVisibleItemPosition() < layoutManager.getItemCount() - 1) {
+            list.scrollBy(0, 5);
+        }
     }
 
     public static Intent nextStartedActivity() {

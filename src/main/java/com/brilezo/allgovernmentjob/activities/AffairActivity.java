@@ -450,6 +450,7 @@ public class AffairActivity extends AppCompatActivity {
                 if (firstLoad) {
                     ProgressDialogHelper.getInstance().show(this);
                 }
+                loading = true;
                 ApiService apiService = HindiApiClientProvider.getInstance(this).createService(ApiService.class);
                 Call<AdmitCardResponse> call = apiService.getAdmitCard(AppUtils.getToken(this), page);
                 call.enqueue(new Callback<AdmitCardResponse>() {
@@ -486,6 +487,7 @@ public class AffairActivity extends AppCompatActivity {
                 if (firstLoad) {
                     ProgressDialogHelper.getInstance().show(this);
                 }
+                loading = true;
                 ApiService apiService = HindiApiClientProvider.getInstance(this).createService(ApiService.class);
                 Call<AffairResponse> call = apiService.getAffairs(AppUtils.getToken(this), page);
                 call.enqueue(new Callback<AffairResponse>() {
@@ -535,6 +537,7 @@ public class AffairActivity extends AppCompatActivity {
                 if (firstLoad) {
                     ProgressDialogHelper.getInstance().show(this);
                 }
+                loading = true;
                 ApiService apiService = HindiApiClientProvider.getInstance(this).createService(ApiService.class);
                 Call<PrivateJobResponse> call = apiService.getPrivateJobs(AppUtils.getToken(this), page);
                 call.enqueue(new Callback<PrivateJobResponse>() {
@@ -568,6 +571,8 @@ public class AffairActivity extends AppCompatActivity {
      * on the path where it was shown.
      */
     private void hideProgress() {
+        // Every answer or failure ends here, so the next page may be asked for.
+        loading = false;
         try {
             if (firstLoad) {
                 ProgressDialogHelper.getInstance().dismiss(this);

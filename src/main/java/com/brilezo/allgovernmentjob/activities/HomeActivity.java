@@ -140,11 +140,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     private void openSecondaryLink(View v) {
         try {
-            if (!AppConfig.getInstance().getLinks().isEmpty()) {
+            if (AppConfig.getInstance().getLinks().size() > 6) {
                 try {
-                    // Uses entry 6 after checking only that the list is non-empty. A shorter list
-                    // makes get throw, and the outer catch logs it instead of crashing. Line
-                    // breaks stored in the URL are stripped before parsing.
+                    // Uses entry 6; a shorter list opens nothing. Line breaks stored in the URL
+                    // are stripped before parsing.
                     String link = AppConfig.getInstance().getLinks().get(6).getUrl().replace("\r\n", "");
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
                 } catch (ActivityNotFoundException e) {

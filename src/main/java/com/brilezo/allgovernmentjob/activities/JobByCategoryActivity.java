@@ -356,6 +356,7 @@ public class JobByCategoryActivity extends AppCompatActivity {
                 if (showProgress) {
                     ProgressDialogHelper.getInstance().show(this);
                 }
+                loading = true;
                 Call<JobPostResponse> call = null;
                 // Each branch swaps this.response for the new body before calling
                 // handleJobResponse(). An unsuccessful or empty response, or a failure, only hides
@@ -571,6 +572,8 @@ public class JobByCategoryActivity extends AppCompatActivity {
     }
 
     private void hideProgress() {
+        // Every answer or failure ends here, so the next page may be asked for.
+        loading = false;
         try {
             if (showProgress) {
                 ProgressDialogHelper.getInstance().dismiss(this);
@@ -610,7 +613,10 @@ public class JobByCategoryActivity extends AppCompatActivity {
                         // are not appended to the old ones.
                         page = 0;
                         jobPosts.clear();
-                        adapter.notifyDataSetChanged();
+                        // No adapter exists yet when the first load brought no jobs.
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         loadJobs();
                     }
 

@@ -83,6 +83,8 @@ public class CategoryListIntentService extends Service {
     private void fetchCategoriesIfOnline() {
         if (AppUtils.isNetworkAvailable()) {
             fetchCategories();
+        } else {
+            stopFetching();
         }
     }
 

@@ -83,6 +83,8 @@ public class QualificationListIntentService extends Service {
     private void fetchQualificationsIfOnline() {
         if (AppUtils.isNetworkAvailable()) {
             fetchQualifications();
+        } else {
+            stopFetching();
         }
     }
 

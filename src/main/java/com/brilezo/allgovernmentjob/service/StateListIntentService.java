@@ -85,6 +85,8 @@ public class StateListIntentService extends Service {
     private void fetchStatesIfOnline() {
         if (AppUtils.isNetworkAvailable()) {
             fetchStates();
+        } else {
+            stopFetching();
         }
     }
 

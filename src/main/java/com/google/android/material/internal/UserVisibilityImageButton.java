@@ -1,6 +1,8 @@
 package com.google.android.material.internal;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ImageButton;
 
 @SuppressLint("AppCompatCustomView")
@@ -11,8 +13,8 @@ public class UserVisibilityImageButton extends ImageButton {
      */
     private int userSetVisibility;
 
-    protected UserVisibilityImageButton() {
-        super(null);
+    protected UserVisibilityImageButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     // Applies the visibility and, when save is set, remembers it as the user's choice
