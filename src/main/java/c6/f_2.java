@@ -1,6 +1,7 @@
 package c6;
 
 import android.content.Context;
+import android.util.Base64;
 import android.util.Base64OutputStream;
 
 import androidx.core.os.UserManagerCompat;
@@ -25,58 +26,59 @@ import com.google.firebase.annotations.concurrent.Background;
 import com.google.firebase.components.Dependency;
 import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
 import com.google.firebase.heartbeatinfo.HeartBeatController;
+import com.google.firebase.heartbeatinfo.HeartBeatInfo;
 import com.google.firebase.heartbeatinfo.HeartBeatResult;
 import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class f_2 implements HeartBeatController, j_2 {
-    private final Context b;
-    private final Executor e;
-    private final Provider<UserAgentPublisher> c;
-    private final Set<HeartBeatConsumer> d;
-    private final Provider<q_2> a;
+public class f_2 implements HeartBeatController, HeartBeatInfo {
+    private final Context applicationContext;
+    private final Executor backgroundExecutor;
+    private final Provider<UserAgentPublisher> userAgentProvider;
+    private final Set<HeartBeatConsumer> consumers;
+    private final Provider<HeartBeatInfoStorage> storageProvider;
 
-    private f_2(Context context, String s, Set<HeartBeatConsumer> set, Provider<UserAgentPublisher> userAgents, Executor executor) {
-        this(() -> j(context, s), set, executor, userAgents, context);
+    private f_2(Context context, String persistenceKey, Set<HeartBeatConsumer> consumers, Provider<UserAgentPublisher> userAgents, Executor executor) {
+        this(() -> createStorage(context, persistenceKey), consumers, executor, userAgents, context);
     }
 
-    f_2(Provider<q_2> store, Set<HeartBeatConsumer> components, Executor executor, Provider<UserAgentPublisher> userAgents, Context context) {
-        this.a = store;
-        this.d = components;
-        this.e = executor;
-        this.c = userAgents;
-        this.b = context;
+    f_2(Provider<HeartBeatInfoStorage> store, Set<HeartBeatConsumer> components, Executor executor, Provider<UserAgentPublisher> userAgents, Context context) {
+        this.storageProvider = store;
+        this.consumers = components;
+        this.backgroundExecutor = executor;
+        this.userAgentProvider = userAgents;
+        this.applicationContext = context;
     }
 
-    public static Component<f_2> g() {
+    public static Component<f_2> component() {
         Qualified<Executor> executorKey = Qualified.qualified(Background.class, Executor.class);
-        return Component.builder(f_2.class, HeartBeatController.class, j_2.class)
+        return Component.builder(f_2.class, HeartBeatController.class, HeartBeatInfo.class)
                 .add(Dependency.required(Context.class))
                 .add(Dependency.required(FirebaseApp.class))
                 .add(Dependency.setOf(HeartBeatConsumer.class))
                 .add(Dependency.requiredProvider(UserAgentPublisher.class))
                 .add(Dependency.required(executorKey))
-                .factory(container -> h(executorKey, container))
+                .factory(container -> create(executorKey, container))
                 .build();
     }
 
-    private static f_2 h(Qualified<Executor> executorKey, ComponentContainer container) {
+    private static f_2 create(Qualified<Executor> executorKey, ComponentContainer container) {
         return new f_2(
                 container.get(Context.class),
                 container.get(FirebaseApp.class).getPersistenceKey(),
                 container.setOf(HeartBeatConsumer.class),
                 container.getProvider(UserAgentPublisher.class),
-                (Executor) container.get(executorKey));
+                container.get(executorKey));
     }
 
-    private String i() throws Exception {
+    private String createHeartBeatsHeader() throws Exception {
         try {
             synchronized (this) {
-                q_2 heartBeatStore = a.get();
-                List<HeartBeatResult> heartbeats = heartBeatStore.c();
-                heartBeatStore.b();
+                HeartBeatInfoStorage heartBeatStore = storageProvider.get();
+                List<HeartBeatResult> heartbeats = heartBeatStore.getAllHeartBeats();
+                heartBeatStore.deleteAllHeartBeats();
 
                 JSONArray array = new JSONArray();
                 for (int i = 0; i < heartbeats.size(); i++) {
@@ -92,7 +94,7 @@ public class f_2 implements HeartBeatController, j_2 {
                 object.put("version", "2");
                 // Gzip the JSON and encode it as URL-safe Base64 without padding or line wrapping
                 ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
-                Base64OutputStream base64Stream = new Base64OutputStream(byteStream, 11);
+                Base64OutputStream base64Stream = new Base64OutputStream(byteStream, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
                 Throwable error;
                 failure: {
                     OutputStream gzipStream;
@@ -148,49 +150,47 @@ public class f_2 implements HeartBeatController, j_2 {
         }
     }
 
-    private static q_2 j(Context context, String s) {
-        return new q_2(context, s);
+    private static HeartBeatInfoStorage createStorage(Context context, String persistenceKey) {
+        return new HeartBeatInfoStorage(context, persistenceKey);
     }
 
-    private Void k() throws Exception {
+    private Void storeHeartBeat() throws Exception {
         synchronized (this) {
-            a.get().k(System.currentTimeMillis(), c.get().getUserAgent());
+            storageProvider.get().storeHeartBeat(System.currentTimeMillis(), userAgentProvider.get().getUserAgent());
             return null;
         }
     }
 
     @Override
     public Task<String> getHeartBeatsHeader() {
-        if (!UserManagerCompat.isUserUnlocked(b)) {
+        if (!UserManagerCompat.isUserUnlocked(applicationContext)) {
             return Tasks.forResult("");
         }
 
-        f_2 controller = this;
-        return Tasks.call(e, () -> controller.i());
+        return Tasks.call(backgroundExecutor, this::createHeartBeatsHeader);
     }
 
     @Override
-    public synchronized j_2.a_2 b(String name) {
+    public synchronized HeartBeat getHeartBeatCode(String name) {
         long currentTimeMillis = System.currentTimeMillis();
-        q_2 heartBeatStore = a.get();
-        if (heartBeatStore.i(currentTimeMillis)) {
-            heartBeatStore.g();
-            return j_2.a_2.GLOBAL;
+        HeartBeatInfoStorage heartBeatStore = storageProvider.get();
+        if (heartBeatStore.shouldSendGlobalHeartBeat(currentTimeMillis)) {
+            heartBeatStore.updateGlobalHeartBeat();
+            return HeartBeat.GLOBAL;
         }
-        return j_2.a_2.NONE;
+        return HeartBeat.NONE;
     }
 
-    public Task<Void> l() {
-        if (d.size() <= 0) {
+    public Task<Void> registerHeartBeat() {
+        if (consumers.size() <= 0) {
             return Tasks.forResult(null);
         }
 
-        if (!UserManagerCompat.isUserUnlocked(b)) {
+        if (!UserManagerCompat.isUserUnlocked(applicationContext)) {
             return Tasks.forResult(null);
         }
 
-        f_2 controller = this;
-        return Tasks.call(e, () -> controller.k());
+        return Tasks.call(backgroundExecutor, this::storeHeartBeat);
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -1,4 +1,4 @@
-// Package-private heartbeat storage of firebase-common that c6's controller calls; written here.
+// Package-private heartbeat storage of firebase-common that f_2 calls; written here.
 package c6;
 
 import android.content.Context;
@@ -16,11 +16,11 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 
-final class q_2 {
-    private final SharedPreferences a;
+final class HeartBeatInfoStorage {
+    private final SharedPreferences preferences;
 
-    q_2(Context context, String persistenceKey) {
-        this.a = context.getSharedPreferences("FirebaseHeartBeat" + persistenceKey, Context.MODE_PRIVATE);
+    HeartBeatInfoStorage(Context context, String persistenceKey) {
+        this.preferences = context.getSharedPreferences("FirebaseHeartBeat" + persistenceKey, Context.MODE_PRIVATE);
     }
 
     /** The UTC day of a time, as yyyy-MM-dd. */
@@ -30,10 +30,10 @@ final class q_2 {
         return format.format(new Date(millis));
     }
 
-    synchronized void k(long millis, String userAgent) {
+    synchronized void storeHeartBeat(long millis, String userAgent) {
         String date = day(millis);
-        SharedPreferences.Editor editor = a.edit();
-        for (Map.Entry<String, ?> entry : a.getAll().entrySet()) {
+        SharedPreferences.Editor editor = preferences.edit();
+        for (Map.Entry<String, ?> entry : preferences.getAll().entrySet()) {
             if (entry.getValue() instanceof Set && !entry.getKey().equals(userAgent)
                     && ((Set<?>) entry.getValue()).contains(date)) {
                 Set<String> dates = new HashSet<>((Set<String>) entry.getValue());
@@ -45,14 +45,14 @@ final class q_2 {
                 }
             }
         }
-        Set<String> dates = new HashSet<>(a.getStringSet(userAgent, new HashSet<>()));
+        Set<String> dates = new HashSet<>(preferences.getStringSet(userAgent, new HashSet<>()));
         dates.add(date);
         editor.putStringSet(userAgent, dates).commit();
     }
 
-    synchronized List<HeartBeatResult> c() {
+    synchronized List<HeartBeatResult> getAllHeartBeats() {
         List<HeartBeatResult> results = new ArrayList<>();
-        for (Map.Entry<String, ?> entry : a.getAll().entrySet()) {
+        for (Map.Entry<String, ?> entry : preferences.getAll().entrySet()) {
             if (entry.getValue() instanceof Set && !((Set<?>) entry.getValue()).isEmpty()) {
                 results.add(HeartBeatResult.create(entry.getKey(), new ArrayList<>((Set<String>) entry.getValue())));
             }
@@ -60,9 +60,9 @@ final class q_2 {
         return results;
     }
 
-    synchronized void b() {
-        SharedPreferences.Editor editor = a.edit();
-        for (Map.Entry<String, ?> entry : a.getAll().entrySet()) {
+    synchronized void deleteAllHeartBeats() {
+        SharedPreferences.Editor editor = preferences.edit();
+        for (Map.Entry<String, ?> entry : preferences.getAll().entrySet()) {
             if (entry.getValue() instanceof Set) {
                 editor.remove(entry.getKey());
             }
@@ -70,15 +70,15 @@ final class q_2 {
         editor.commit();
     }
 
-    synchronized boolean i(long millis) {
-        long last = a.getLong("fire-global", -1);
+    synchronized boolean shouldSendGlobalHeartBeat(long millis) {
+        long last = preferences.getLong("fire-global", -1);
         if (last == -1) {
             return true;
         }
         return !day(last).equals(day(millis));
     }
 
-    synchronized void g() {
-        a.edit().putLong("fire-global", System.currentTimeMillis()).commit();
+    synchronized void updateGlobalHeartBeat() {
+        preferences.edit().putLong("fire-global", System.currentTimeMillis()).commit();
     }
 }
