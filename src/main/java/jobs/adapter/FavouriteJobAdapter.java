@@ -28,7 +28,7 @@ public class FavouriteJobAdapter extends RecyclerView.Adapter<FavouriteJobAdapte
     private Context context;
     private List<JobPost> jobs;
     private OnItemClickListener listener;
-    private int[] colors = {-431004027, -419982591, -421510075, -419449568, -432102978, -422362519, -430524773, -422689688, -432103237, -431004027, -419982591, -421510075, -419449568, -432102978, -422362519};
+    private int[] colors = {0xE64F6685, 0xE6F79301, 0xE6E04445, 0xE6FFB520, 0xE63EA1BE, 0xE6D34269, 0xE656B69B, 0xE6CE4468, 0xE63EA0BB, 0xE64F6685, 0xE6F79301, 0xE6E04445, 0xE6FFB520, 0xE63EA1BE, 0xE6D34269};
 
     private int mode;
 

@@ -32,7 +32,7 @@ public class JobDetailAdapter extends RecyclerView.Adapter<JobDetailAdapter.View
     /**
      * Eight colors cycle by position, so position 10 gets colors[2].
      */
-    private int[] colors = {-431004027, -419982591, -421510075, -419449568, -432102978, -422362519, -430524773, -422689688};
+    private int[] colors = {0xE64F6685, 0xE6F79301, 0xE6E04445, 0xE6FFB520, 0xE63EA1BE, 0xE6D34269, 0xE656B69B, 0xE6CE4468};
 
     /**
      * context is read for label strings on every bind, so it must be non-null. lastDate is shared

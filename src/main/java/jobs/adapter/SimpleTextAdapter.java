@@ -26,7 +26,7 @@ public class SimpleTextAdapter extends RecyclerView.Adapter<SimpleTextAdapter.Vi
     /**
      * Seven colors cycle by position, so position 9 gets colors[2].
      */
-    private int[] colors = {-432103237, -431004027, -419982591, -421510075, -419449568, -432102978, -422362519};
+    private int[] colors = {0xE63EA0BB, 0xE64F6685, 0xE6F79301, 0xE6E04445, 0xE6FFB520, 0xE63EA1BE, 0xE6D34269};
 
     public SimpleTextAdapter(Context context, List<JobPost> jobs, OnItemClickListener listener) {
         this.context = context;

@@ -83,7 +83,7 @@ public class FavoritesFragment extends Fragment {
                     // Line breaks in the stored URL are removed before parsing. Only the first
                     // link is ever opened.
                     String uri = AppConfig.getInstance().getLinks().get(0).getUrl().replace("\r\n", "");
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(uri)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }

@@ -43,8 +43,6 @@ import admitcard.AdmitCardResponse;
 import privatejob.PrivateJob;
 import privatejob.PrivateJobResponse;
 
-import link.LinkItem;
-
 import utils.AppConfig;
 import utils.AppConstants;
 import utils.AppUtils;
@@ -211,7 +209,7 @@ public class AffairActivity extends AppCompatActivity {
             binding.recyclerView.setLayoutManager(layoutManager);
             binding.recyclerView.setPadding(5, 5, 5, 5);
 
-            // An unknown categoryType leaves the title unset and loads nothing.
+            // An unknown selectedType leaves the title unset and loads nothing.
             switch (AppConstants.selectedType) {
                 case 222: // admit card
                     binding.txtTitle.setText(getResources().getString(R.string.lblAdmitCard));
@@ -516,11 +514,8 @@ public class AffairActivity extends AppCompatActivity {
         }
     }
 
-    /**
-     * Always page + 1. The float cast and ceil leave the value unchanged, so page 2 gives 3.
-     */
     private int getNextPage() {
-        return (int) Math.ceil((float) (page + 1));
+        return page + 1;
     }
 
     /**
@@ -528,7 +523,7 @@ public class AffairActivity extends AppCompatActivity {
      * 0 gives 0 pages, which makes hasMorePages false.
      */
     private int getPageCount() {
-        return (int) Math.ceil(((float) totalItems / (float) pageSize));
+        return (int) Math.ceil((float) totalItems / pageSize);
     }
 
     private void loadPrivateJobs() {
@@ -589,7 +584,7 @@ public class AffairActivity extends AppCompatActivity {
     private void openLink(View view) {
         try {
             if (!AppConfig.getInstance().getLinks().isEmpty()) {
-                String linkUrl = ((LinkItem) AppConfig.getInstance().getLinks().get(0)).getUrl().replace("\r\n", "");
+                String linkUrl = AppConfig.getInstance().getLinks().get(0).getUrl().replace("\r\n", "");
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl));
                 startActivity(intent);
             }
@@ -599,11 +594,11 @@ public class AffairActivity extends AppCompatActivity {
     }
 
     /**
-     * Position -1 means no valid row and is ignored. An unknown category leaves link empty, and an
+     * RecyclerView.NO_POSITION means no valid row and is ignored. An unknown category leaves link empty, and an
      * empty or null link opens nothing.
      */
     private void onItemClick(int position, int itemType) {
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             String link = "";
             switch (AppConstants.selectedType) {
                 case 222: // admit card
@@ -633,15 +628,15 @@ public class AffairActivity extends AppCompatActivity {
             binding.bannerContainer.post(new Runnable() {
                 @Override
                 public void run() {
-                    BaseAdView mBannerAdView = new com.google.android.gms.ads.AdView(AffairActivity.this);
-                    mBannerAdView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
+                    BaseAdView adView = new com.google.android.gms.ads.AdView(AffairActivity.this);
+                    adView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
                     // Clearing first keeps a single banner in the container if this runs again.
                     binding.bannerContainer.removeAllViews();
-                    binding.bannerContainer.addView(mBannerAdView);
-                    mBannerAdView.setAdSize(AppUtils.getAdSize(AffairActivity.this));
-                    AdRequest mAdRequest = new AdRequest.Builder().build();
-                    mBannerAdView.loadAd(mAdRequest);
-                    mBannerAdView.setAdListener(new AdListener() {
+                    binding.bannerContainer.addView(adView);
+                    adView.setAdSize(AppUtils.getAdSize(AffairActivity.this));
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    adView.loadAd(adRequest);
+                    adView.setAdListener(new AdListener() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError adError) {
                             super.onAdFailedToLoad(adError);

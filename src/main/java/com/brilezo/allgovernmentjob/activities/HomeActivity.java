@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -114,12 +115,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     /**
      * POST_NOTIFICATIONS is a runtime permission only from API 33; below that nothing is
-     * requested. A result of 0 is PERMISSION_GRANTED, so the prompt is shown only when the
-     * permission is not yet granted.
+     * requested. The prompt is shown only when the permission is not yet granted.
      */
     private void requestNotificationPermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
             }
         }
@@ -145,7 +145,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     // Uses entry 6; a shorter list opens nothing. Line breaks stored in the URL
                     // are stripped before parsing.
                     String link = AppConfig.getInstance().getLinks().get(6).getUrl().replace("\r\n", "");
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -162,7 +162,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     // Entry 0 exists whenever the isEmpty check passes. Stripping "\r\n" keeps
                     // stored line breaks out of the parsed URI.
                     String link = AppConfig.getInstance().getLinks().get(0).getUrl().replace("\r\n", "");
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -394,7 +394,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             }
             case R.id.navPrivacy -> {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.privacy-site.example/p/privacypolicy.html"));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.privacy-site.example/p/privacypolicy.html"));
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();

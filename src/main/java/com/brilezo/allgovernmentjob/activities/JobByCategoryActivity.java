@@ -345,8 +345,7 @@ public class JobByCategoryActivity extends AppCompatActivity {
     }
 
     private int getNextPage() {
-        // On an int this is simply page + 1.
-        return (int) Math.ceil(page + 1);
+        return page + 1;
     }
 
 
@@ -590,7 +589,7 @@ public class JobByCategoryActivity extends AppCompatActivity {
                 // Line breaks are stripped from the stored URL before it is parsed. Only the first
                 // link is opened, and nothing happens if there are no links.
                 url = url.replace("\r\n", "");
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
             }
         } catch (Exception e) {

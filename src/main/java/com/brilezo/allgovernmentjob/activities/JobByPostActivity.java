@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -225,11 +226,11 @@ public class JobByPostActivity extends AppCompatActivity {
     }
 
     /**
-     * -1 is the adapter's "no position" value and is ignored. Only position 0 requests an
+     * RecyclerView.NO_POSITION is ignored. Only position 0 requests an
      * interstitial, and the link opens immediately without waiting for the ad.
      */
     private void onRelatedPostClicked(int adapterPosition, int viewType) {
-        if (adapterPosition != -1) {
+        if (adapterPosition != RecyclerView.NO_POSITION) {
             if (adapterPosition == 0) {
                 showAdAfterDialog = true;
                 loadInterstitialAd();
@@ -242,7 +243,7 @@ public class JobByPostActivity extends AppCompatActivity {
     }
 
     private void onJobClicked(int adapterPosition, int viewType) {
-        if (adapterPosition != -1) {
+        if (adapterPosition != RecyclerView.NO_POSITION) {
             // Positions index jobs.getData(), the same list that was given to the adapter.
             String link = jobs.getData().get(adapterPosition).getLink();
             if (!TextUtils.isEmpty(link)) {

@@ -30,9 +30,9 @@ public class MessagingService extends FirebaseMessagingService {
             mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, mainActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-            String channel_id = "General-01";
+            String channelId = "General-01";
 
-            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channel_id)
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId)
                     .setDefaults(Notification.DEFAULT_ALL)
                     .setColor(ContextCompat.getColor(this, R.color.primary))
                     .setSmallIcon(R.drawable.ic_notify)
@@ -50,7 +50,7 @@ public class MessagingService extends FirebaseMessagingService {
             // Since android Oreo notification channel is needed.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 
-                NotificationChannel channel = new NotificationChannel(channel_id,
+                NotificationChannel channel = new NotificationChannel(channelId,
                         "general",
                         NotificationManager.IMPORTANCE_HIGH);
 
@@ -59,9 +59,8 @@ public class MessagingService extends FirebaseMessagingService {
 
             Notification notification = notificationBuilder.build();
             int notificationId = (int) System.currentTimeMillis();
-            NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            if (mNotificationManager != null) {
-                mNotificationManager.notify(notificationId, notification);
+            if (notificationManager != null) {
+                notificationManager.notify(notificationId, notification);
             }
 
         } catch (Exception e) {
@@ -85,7 +84,7 @@ public class MessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(@NonNull String s) {
-        super.onNewToken(s);
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
     }
 }
