@@ -1,7 +1,7 @@
 package listeners;
 
 public interface ConfirmListener {
-    void onConfirm(int status, int post_id);
+    void onConfirm(int status, int postId);
 
     void onCancel();
 }

@@ -25,26 +25,26 @@ import java.util.List;
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder> {
 
     private Context context;
-    private List<Affair> items333;
-    private List<AdmitCard> items222;
-    private List<CategoryOther> items;
+    private List<Affair> affairs;
+    private List<AdmitCard> admitCards;
+    private List<CategoryOther> otherItems;
     // Picks the list to show: 333, 222, 444, or the last list for any other value.
     private int type;
-    private List<PrivateJob> items444;
+    private List<PrivateJob> privateJobs;
     private OnItemClickListener listener;
     /**
      * Background colors cycle by position, and entries 9 to 14 repeat entries 0 to 5. With 15
      * entries, position 17 gets colors[2], the same value as position 11.
      */
-    private int[] colors = {-431004027, -419982591, -421510075, -419449568, -432102978, -422362519, -430524773, -422689688, -432103237, -431004027, -419982591, -421510075, -419449568, -432102978, -422362519};
+    private int[] colors = {0xE64F6685, 0xE6F79301, 0xE6E04445, 0xE6FFB520, 0xE63EA1BE, 0xE6D34269, 0xE656B69B, 0xE6CE4468, 0xE63EA0BB, 0xE64F6685, 0xE6F79301, 0xE6E04445, 0xE6FFB520, 0xE63EA1BE, 0xE6D34269};
 
-    public CategoryAdapter(Context context, int type, List<Affair> items333, List<AdmitCard> items222, List<PrivateJob> items444, List<CategoryOther> items, OnItemClickListener listener) {
+    public CategoryAdapter(Context context, int type, List<Affair> affairs, List<AdmitCard> admitCards, List<PrivateJob> privateJobs, List<CategoryOther> otherItems, OnItemClickListener listener) {
         this.context = context;
         this.type = type;
-        this.items333 = items333;
-        this.items222 = items222;
-        this.items444 = items444;
-        this.items = items;
+        this.affairs = affairs;
+        this.admitCards = admitCards;
+        this.privateJobs = privateJobs;
+        this.otherItems = otherItems;
         this.listener = listener;
     }
 
@@ -73,13 +73,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     public int getItemCount() {
         int listSize = 0;
         if(type==333){
-            listSize = items333.size();
+            listSize = affairs.size();
         }else if(type==222){
-            listSize = items222.size();
+            listSize = admitCards.size();
         }else if(type==444){
-            listSize = items444.size();
+            listSize = privateJobs.size();
         }else{
-            listSize = items.size();
+            listSize = otherItems.size();
         }
         return listSize;
     }
@@ -98,7 +98,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         int color = position % colors.length;
         holder.binding.cardViewCurrentAffair.setBackgroundColor(colors[color]);
         if(type==333){
-            Affair item = items333.get(position);
+            Affair item = affairs.get(position);
             // A null or empty name hides the text. The else branch makes it visible again because
             // the holder may have been hidden by an earlier bind.
             if (TextUtils.isEmpty(item.getName())) {
@@ -108,7 +108,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                 holder.binding.tvCurrentAffair.setText(item.getName());
             }
         }else if(type==222){
-            AdmitCard item = items222.get(position);
+            AdmitCard item = admitCards.get(position);
             if (TextUtils.isEmpty(item.getName())) {
                 holder.binding.tvCurrentAffair.setVisibility(View.GONE);
             } else {
@@ -116,7 +116,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                 holder.binding.tvCurrentAffair.setText(item.getName());
             }
         }else if(type==444){
-            PrivateJob item = items444.get(position);
+            PrivateJob item = privateJobs.get(position);
             if (TextUtils.isEmpty(item.getName())) {
                 holder.binding.tvCurrentAffair.setVisibility(View.GONE);
             } else {
@@ -124,7 +124,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                 holder.binding.tvCurrentAffair.setText(item.getName());
             }
         }else{
-            CategoryOther item = items.get(position);
+            CategoryOther item = otherItems.get(position);
             if (TextUtils.isEmpty(item.getName())) {
                 holder.binding.tvCurrentAffair.setVisibility(View.GONE);
             } else {
@@ -149,11 +149,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
      * Swaps the list references without copying and redraws every row. Type stays as it was, so
      * the list it selects must still be non-null.
      */
-    public void setData(List<Affair> items333,List<AdmitCard> items222,List<PrivateJob> items444,List<CategoryOther> items) {
-        this.items333 = items333;
-        this.items222 = items222;
-        this.items444 = items444;
-        this.items = items;
+    public void setData(List<Affair> affairs,List<AdmitCard> admitCards,List<PrivateJob> privateJobs,List<CategoryOther> otherItems) {
+        this.affairs = affairs;
+        this.admitCards = admitCards;
+        this.privateJobs = privateJobs;
+        this.otherItems = otherItems;
         notifyDataSetChanged();
     }
 }

@@ -16,21 +16,21 @@ import category.JobCategory;
 import java.util.List;
 
 /**
- * Shows plain names from one of two lists: mode 1 uses officeItems and any other mode uses
- * otherItems. Only the chosen list is read, so it alone must be non-null.
+ * Shows plain names from one of two lists: mode 1 uses categories and any other mode uses
+ * qualifications. Only the chosen list is read, so it alone must be non-null.
  */
 public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.ViewHolder> {
 
     private Context context;
-    private List<JobCategory> officeItems;
-    private List<QualificationItem> otherItems;
+    private List<JobCategory> categories;
+    private List<QualificationItem> qualifications;
     private OnItemClickListener listener;
     private int mode;
 
-    public TitleAdapter(Context context, List<JobCategory> officeItems, List<QualificationItem> otherItems, int mode, OnItemClickListener listener) {
+    public TitleAdapter(Context context, List<JobCategory> categories, List<QualificationItem> qualifications, int mode, OnItemClickListener listener) {
         this.context = context;
-        this.officeItems = officeItems;
-        this.otherItems = otherItems;
+        this.categories = categories;
+        this.qualifications = qualifications;
         this.mode = mode;
         this.listener = listener;
     }
@@ -54,8 +54,7 @@ public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        int listSize = mode==1 ? officeItems.size():otherItems.size();
-        return listSize;
+        return mode==1 ? categories.size():qualifications.size();
     }
 
     @Override
@@ -63,10 +62,10 @@ public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.ViewHolder> 
         // Indexes with holder.getAdapterPosition() rather than position. The list read here must be the one
         // getItemCount sized for the same mode.
         if(mode == 1){
-            JobCategory item = officeItems.get(holder.getAdapterPosition());
+            JobCategory item = categories.get(holder.getAdapterPosition());
             holder.binding.tvState.setText(item.getName());
         }else{
-            QualificationItem item = otherItems.get(holder.getAdapterPosition());
+            QualificationItem item = qualifications.get(holder.getAdapterPosition());
             holder.binding.tvState.setText(item.getName());
         }
         // The click is taken on the text view, not on the row root.

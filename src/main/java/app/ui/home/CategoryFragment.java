@@ -106,14 +106,14 @@ public class CategoryFragment extends Fragment {
             if (!AppConfig.getInstance().getQualifications().isEmpty() && !AppConfig.getInstance().getStates().isEmpty()) {
                 ConfirmDialog searchDialog = new ConfirmDialog(activity, new ConfirmListener() {
                     @Override
-                    public void onConfirm(int status, int post_id) {
-                        // onConfirm ignores status and post_id. Confirming always selects the same
+                    public void onConfirm(int status, int postId) {
+                        // onConfirm ignores status and postId. Confirming always selects the same
                         // category.
                         AppConstants.selectedType = 25;
                         activity.startActivity(new Intent(activity, JobByCategoryActivity.class));
                     }
 
-                    // Cancelling leaves categoryId unchanged and starts nothing.
+                    // Cancelling leaves selectedType unchanged and starts nothing.
                     @Override
                     public void onCancel() {
 
@@ -129,7 +129,7 @@ public class CategoryFragment extends Fragment {
     /**
      * The tag must be a non-empty String holding a decimal int. A null or empty tag starts
      * nothing. A non-String tag or non-numeric text throws, is caught and logged, and leaves
-     * categoryId at its previous value.
+     * selectedType at its previous value.
      */
     private void onLatestJobsClick(View view) {
         try {
@@ -193,7 +193,7 @@ public class CategoryFragment extends Fragment {
 
     /**
      * Current affairs, admit card and private job open AffairActivity instead of
-     * JobByCategoryActivity. They still pass their id through categoryId.
+     * JobByCategoryActivity. They still pass their id through selectedType.
      */
     private void onCurrentAffairsClick(View view) {
         try {

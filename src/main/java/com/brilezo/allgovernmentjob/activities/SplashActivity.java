@@ -110,12 +110,12 @@ public class SplashActivity extends AppCompatActivity {
 
     private void openHome() {
         try {
-            Intent Home = new Intent(getApplicationContext(), HomeActivity.class);
+            Intent homeIntent = new Intent(getApplicationContext(), HomeActivity.class);
             // "key" is passed only for notification launches.
             if (!TextUtils.isEmpty(source)) {
-                Home.putExtra("key", source);
+                homeIntent.putExtra("key", source);
             }
-            startActivity(Home);
+            startActivity(homeIntent);
             // Finishing keeps back navigation from HomeActivity from returning to this screen.
             finish();
         } catch (Exception e) {
